@@ -1,0 +1,12 @@
+package com.synefen.tenant.bcx.domains.events;
+
+import com.synefen.tenant.bcx.infrastructures.events.DomainEvent;
+
+import org.springframework.context.ApplicationEvent;
+
+public abstract class DomainEventAbstract extends ApplicationEvent implements DomainEvent {
+
+    public DomainEventAbstract(Object source) {
+        super(source);
+    }
+}

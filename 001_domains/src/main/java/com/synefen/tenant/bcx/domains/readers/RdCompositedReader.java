@@ -1,0 +1,7 @@
+package com.synefen.tenant.bcx.domains.readers;
+
+/**
+ * 这是一个标记接口
+ */
+public interface RdCompositedReader {
+}

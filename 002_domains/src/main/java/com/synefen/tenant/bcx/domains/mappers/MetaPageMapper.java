@@ -1,0 +1,10 @@
+package com.synefen.tenant.bcx.domains.mappers;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.synefen.tenant.bcx.domains.entities.MetaPageEntity;
+
+import org.apache.ibatis.annotations.Mapper;
+
+@Mapper
+public interface MetaPageMapper extends BaseMapper<MetaPageEntity> {
+}

@@ -1,0 +1,6 @@
+package com.synefen.tenant.bcx.infrastructures.commands;
+
+public abstract class CommandAbstract {
+    public void validate() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.synefen.tenant.bcx.infrastructures.events;
+
+public interface DomainEvent {
+
+}

@@ -1,0 +1,6 @@
+package com.synefen.tenant.bcx.infrastructures.events;
+
+public abstract class RingBufferEventAbstract {
+
+    public abstract void clear();
+}

@@ -1,0 +1,7 @@
+package com.synefen.tenant.bcx.infrastructures.flinks;
+
+import java.io.Serializable;
+
+public abstract class FlinkDefinitionAbstract implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.synefen.tenant.bcx.infrastructures.snapshots;
+
+import java.io.Serializable;
+
+public abstract class SnapshotAbstract implements Serializable {
+ 
+}

@@ -1,0 +1,4 @@
+package com.synefen.tenant.bcx.jdks;
+
+public interface PageMetaSettingRpcProvider {
+}

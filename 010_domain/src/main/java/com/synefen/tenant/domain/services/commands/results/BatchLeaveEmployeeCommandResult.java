@@ -1,0 +1,8 @@
+package com.synefen.tenant.domain.services.commands.results;
+
+public class BatchLeaveEmployeeCommandResult {
+
+	public BatchLeaveEmployeeCommandResult() {
+		
+	}
+}

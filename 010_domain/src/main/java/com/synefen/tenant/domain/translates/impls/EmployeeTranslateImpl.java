@@ -1,0 +1,6 @@
+package com.synefen.tenant.domain.translates.impls;
+
+import com.synefen.tenant.domain.translates.EmployeeTranslate;
+
+public class EmployeeTranslateImpl implements EmployeeTranslate {
+}

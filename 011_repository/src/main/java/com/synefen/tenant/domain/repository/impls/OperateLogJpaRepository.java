@@ -1,0 +1,9 @@
+package com.synefen.tenant.domain.repository.impls;
+
+import com.synefen.tenant.domain.entities.OperateLogEntity;
+
+import org.springframework.data.jpa.repository.JpaRepository;
+import org.springframework.data.jpa.repository.JpaSpecificationExecutor;
+
+public interface OperateLogJpaRepository extends JpaRepository<OperateLogEntity, Long>, JpaSpecificationExecutor<OperateLogEntity> {
+}

@@ -1,0 +1,12 @@
+package com.synefen.tenant.domain.repository.impls;
+
+import com.synefen.tenant.domain.entities.PlatformOperateLogEntity;
+
+import org.springframework.data.jpa.repository.JpaRepository;
+import org.springframework.data.jpa.repository.JpaSpecificationExecutor;
+
+/**
+ * 操作日志仓储
+ */
+public interface PlatformOperateLogJpaRepository extends JpaRepository<PlatformOperateLogEntity, Long>, JpaSpecificationExecutor<PlatformOperateLogEntity> {
+}

@@ -1,0 +1,4 @@
+package com.synefen.tenant.domain.v5.snapshots;
+
+public class DispatchTranslateUtil {
+}

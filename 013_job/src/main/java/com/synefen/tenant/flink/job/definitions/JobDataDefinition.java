@@ -1,0 +1,20 @@
+package com.synefen.tenant.flink.job.definitions;
+
+import com.synefen.tenant.open.infrastructures.flinks.FlinkDefinitionAbstract;
+import lombok.Data;
+
+import java.util.Collection;
+
+@Data
+public class JobDataDefinition extends FlinkDefinitionAbstract {
+    /**
+     * 任务名
+     */
+    private String name;
+
+    private JdbcMetaDefinition jdbcMeta;
+
+    private KafkaMetaDefinition kafkaMeta;
+
+    private Collection<String> executeSql;
+}

@@ -1,0 +1,11 @@
+package com.synefen.tenant.open.domains.services.commands;
+
+import com.synefen.tenant.open.infrastructures.commands.CommandAbstract;
+
+public class CleanRecentlyAttendanceCommitCommand extends CommandAbstract {
+
+    public static CleanRecentlyAttendanceCommitCommand create() {
+        return new CleanRecentlyAttendanceCommitCommand();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.synefen.tenant.open.domains.mappers;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.synefen.tenant.open.domains.entities.RdProjectTeamMemberEntity;
+
+import org.springframework.stereotype.Component;
+
+/**
+ * <p>
+ * 重点保护项目分组成员 Mapper 接口
+ * </p>
+ */
+@Component
+public interface RdProjectTeamMemberMapper extends BaseMapper<RdProjectTeamMemberEntity> {
+
+}

@@ -1,0 +1,104 @@
+package com.synefen.tenant.open.infrastructure.tx.components;
+
+import com.synefen.tenant.open.infrastructures.UnitWork;
+import com.synefen.tenant.open.infrastructures.entities.Aggregate;
+
+import java.util.Collection;
+import java.util.Map;
+import java.util.UUID;
+
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionDefinition;
+import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.support.DefaultTransactionDefinition;
+
+public class UnitWorkTxImpl implements UnitWork {
+
+    private static ThreadLocal<Map<String, TransactionStatus>> _translationFlags = new InheritableThreadLocal<>();
+
+    private final PlatformTransactionManager transactionManager;
+
+    public UnitWorkTxImpl(PlatformTransactionManager transactionManager) {
+        this.transactionManager = transactionManager;
+    }
+
+    @Override
+    public String beginTransaction() {
+        var txId = String.format("%s-%s", UUID.randomUUID(), Thread.currentThread().getId());
+
+        /*
+         * Only the outermost call opens a transaction; ids handed out by nested calls
+         * are not tracked, so committing or rolling them back has no effect.
+         */
+        if (_translationFlags.get() == null) {
+            var def = new DefaultTransactionDefinition();
+            def.setName("SomeTxName");
+            def.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRED);
+
+            var transactionStatus = transactionManager.getTransaction(TransactionDefinition.withDefaults());
+            _translationFlags.set(Map.of(txId, transactionStatus));
+        }
+
+        return txId;
+    }
+
+    @Override
+    public void commit( String tid) {
+
+        if (_translationFlags.get() != null
+            && _translationFlags.get().containsKey(tid)) {
+            var transactionStatus = _translationFlags.get().get(tid);
+            if (transactionStatus != null)      {
+                transactionManager.commit(transactionStatus);
+                _translationFlags.set(null);
+            }
+        }
+    }
+
+    @Override
+    public void detachAll() {
+
+    }
+
+    @Override
+    public void detach(Aggregate aggregate) {
+
+    }
+
+    @Override
+    public <T extends Aggregate> void detachAll(Collection<T> aggregates) {
+
+    }
+
+    @Override
+    public void executeTran(Runnable runnable) {
+
+        var trId = beginTransaction();
+        try {
+            runnable.run();
+            commit(trId);
+        } catch (Exception ex) {
+            rollback(trId);
+            throw ex;
+        }
+    }
+
+    @Override
+    public void rollback(String tid) {
+
+        if (_translationFlags.get() != null
+                && _translationFlags.get().containsKey(tid)) {
+            var transactionStatus = _translationFlags.get().get(tid);
+            if (transactionStatus != null)      {
+                transactionManager.rollback(transactionStatus);
+                _translationFlags.set(null);
+            }
+        }
+
+    }
+
+    @Override
+    public void executeNewTran(Runnable runnable) {
+        executeTran(runnable);
+    }
+}

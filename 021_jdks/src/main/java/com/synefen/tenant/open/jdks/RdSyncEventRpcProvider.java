@@ -1,0 +1,6 @@
+package com.synefen.tenant.open.jdks;
+
+public interface RdSyncEventRpcProvider {
+
+    int process();
+}

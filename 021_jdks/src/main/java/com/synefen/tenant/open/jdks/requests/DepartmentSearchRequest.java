@@ -1,0 +1,5 @@
+package com.synefen.tenant.open.jdks.requests;
+
+public class DepartmentSearchRequest extends SearchDeskRequestAbstract {
+
+}

@@ -1,0 +1,4 @@
+package com.synefen.tenant.open.jdks.requests;
+
+public class MessageContentItem extends RequestAbstract {
+}

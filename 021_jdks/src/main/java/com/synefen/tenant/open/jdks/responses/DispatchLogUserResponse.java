@@ -1,0 +1,10 @@
+package com.synefen.tenant.open.jdks.responses;
+
+import com.synefen.tenant.open.infrastructures.ResponseAbstract;
+
+/**
+ * The type Dispatch log user response.
+ */
+public class DispatchLogUserResponse extends ResponseAbstract {
+
+}
