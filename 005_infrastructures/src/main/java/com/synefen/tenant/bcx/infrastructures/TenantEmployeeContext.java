@@ -8,6 +8,7 @@ import java.io.Serializable;
 import java.sql.Timestamp;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Collections;
@@ -323,6 +324,33 @@ public class TenantEmployeeContext implements ContextAware<TenantEmployeeContext
             var securityEmployee = this.getTenantSecurityEmployee();
             if (securityEmployee == null) return null;
             return securityEmployee.getTenantUserIdCard();
+        }
+
+        /***
+         * 获取当前员工的音视频(腾讯)用户ID
+         * @return
+         */
+        public String getTencentUserId() {
+            var securityEmployee = this.getTenantSecurityEmployee();
+            if (securityEmployee == null) return null;
+            return securityEmployee.getTencentUserId();
+        }
+
+        /***
+         * 所选的监管部门中属于当前用户授权范围的部分; 未选择时返回全部授权的监管部门
+         * @param selectedDepartIds 所选的监管部门
+         * @return
+         */
+        public Collection<String> getMatchedSuperviseDepartIds(Collection<String> selectedDepartIds) {
+            var assignedDepartIds = Arrays.asList(this.getAssignedSuperviseDepartIds());
+            if (selectedDepartIds == null || selectedDepartIds.isEmpty()) {
+                return assignedDepartIds;
+            }
+
+            return selectedDepartIds.stream()
+                    .filter(assignedDepartIds::contains)
+                    .distinct()
+                    .collect(Collectors.toList());
         }
 
         private OrganizationInfoModel getOrganizationInfo() {

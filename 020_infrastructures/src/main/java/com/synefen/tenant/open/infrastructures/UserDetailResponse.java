@@ -1,6 +1,7 @@
 package com.synefen.tenant.open.infrastructures;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.synefen.tenant.bcx.infrastructures.ResponseAbstract;
 import com.synefen.tenant.open.infrastructures.enums.DispatchAccountType;
 import com.synefen.tenant.open.infrastructures.enums.OccupationType;
 import lombok.EqualsAndHashCode;

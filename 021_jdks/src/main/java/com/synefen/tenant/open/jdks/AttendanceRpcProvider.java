@@ -1,6 +1,6 @@
 package com.synefen.tenant.open.jdks;
 
-import com.synefen.tenant.open.infrastructures.EntityCollection;
+import com.synefen.tenant.bcx.infrastructures.EntityCollection;
 import com.synefen.tenant.open.jdks.requests.AttendanceGroupDetailSearchRequest;
 import com.synefen.tenant.open.jdks.requests.AttendanceGroupSearchRequest;
 import com.synefen.tenant.open.jdks.requests.AttendanceSearchByTypeRequest;

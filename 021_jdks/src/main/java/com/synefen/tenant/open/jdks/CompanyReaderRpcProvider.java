@@ -1,6 +1,6 @@
 package com.synefen.tenant.open.jdks;
 
-import com.synefen.tenant.open.infrastructures.EntityCollection;
+import com.synefen.tenant.bcx.infrastructures.EntityCollection;
 import com.synefen.tenant.open.jdks.requests.CompanyOverviewRequest;
 import com.synefen.tenant.open.jdks.requests.CompanySearchRequest;
 import com.synefen.tenant.open.jdks.requests.SearchNearByCompanyRequest;

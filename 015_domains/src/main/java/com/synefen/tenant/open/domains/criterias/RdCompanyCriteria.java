@@ -1,6 +1,6 @@
 package com.synefen.tenant.open.domains.criterias;
 
-import com.synefen.tenant.open.infrastructures.criterias.CriteriaAbstract;
+import com.synefen.tenant.bcx.infrastructures.criterias.CriteriaAbstract;
 
 /**
  * 公司搜索对象

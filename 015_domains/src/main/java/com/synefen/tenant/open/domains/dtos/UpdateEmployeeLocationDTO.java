@@ -1,8 +1,8 @@
 package com.synefen.tenant.open.domains.dtos;
 
-import com.synefen.tenant.open.infrastructures.components.JsonProvider;
+import com.synefen.tenant.bcx.infrastructures.components.JsonProvider;
 import com.synefen.tenant.open.infrastructures.enums.DutySignInType;
-import com.synefen.tenant.open.infrastructures.valueTypes.LonLatValueType;
+import com.synefen.tenant.bcx.infrastructures.valueTypes.LonLatValueType;
 import lombok.Getter;
 
 @Getter

@@ -3,13 +3,13 @@ package com.synefen.tenant.open.domains.entities;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
-import com.synefen.tenant.open.infrastructures.entities.Aggregate;
+import com.synefen.tenant.bcx.infrastructures.entities.Aggregate;
 import com.synefen.tenant.open.infrastructures.enums.DutySignInType;
 import com.synefen.tenant.open.infrastructures.enums.EmploymentStatus;
 import com.synefen.tenant.open.infrastructures.enums.OccupationType;
 import com.synefen.tenant.open.infrastructures.enums.RealNameAuthenticatedStatus;
 import com.synefen.tenant.open.infrastructures.enums.ResourceType;
-import com.synefen.tenant.open.infrastructures.enums.Sex;
+import com.synefen.tenant.bcx.infrastructures.enums.Sex;
 import com.synefen.tenant.open.infrastructures.enums.UserCheckedStatus;
 
 import java.sql.Timestamp;

@@ -3,12 +3,12 @@ package com.synefen.tenant.open.domains.entities;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
-import com.synefen.tenant.open.infrastructures.entities.Aggregate;
-import com.synefen.tenant.open.infrastructures.entities.EntityAbstract;
+import com.synefen.tenant.bcx.infrastructures.entities.Aggregate;
+import com.synefen.tenant.bcx.infrastructures.entities.EntityAbstract;
 import com.synefen.tenant.open.infrastructures.enums.RailBusinessType;
 import com.synefen.tenant.open.infrastructures.enums.RailRuleType;
 import com.synefen.tenant.open.infrastructures.enums.RailShapeType;
-import com.synefen.tenant.open.infrastructures.exceptions.NotSupportTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.NotSupportTenantException;
 
 import java.sql.Timestamp;
 import java.time.Instant;

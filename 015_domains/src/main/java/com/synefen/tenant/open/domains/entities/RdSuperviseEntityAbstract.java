@@ -1,7 +1,7 @@
 package com.synefen.tenant.open.domains.entities;
 
 import com.baomidou.mybatisplus.annotation.TableField;
-import com.synefen.tenant.open.infrastructures.entities.EntityAbstract;
+import com.synefen.tenant.bcx.infrastructures.entities.EntityAbstract;
 
 import java.sql.Timestamp;
 

@@ -4,7 +4,7 @@ import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import com.synefen.tenant.open.domains.enums.EventSourceType;
-import com.synefen.tenant.open.infrastructures.entities.Aggregate;
+import com.synefen.tenant.bcx.infrastructures.entities.Aggregate;
 import com.synefen.tenant.open.infrastructures.enums.ProcessedStatus;
 
 import java.sql.Timestamp;

@@ -5,8 +5,8 @@ import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import com.synefen.tenant.open.domains.entities.valueTypes.GeoPointValueType;
 import com.synefen.tenant.open.domains.typeHandlers.GeoPointTypeHandler;
-import com.synefen.tenant.open.infrastructures.entities.Aggregate;
-import com.synefen.tenant.open.infrastructures.entities.EntityAbstract;
+import com.synefen.tenant.bcx.infrastructures.entities.Aggregate;
+import com.synefen.tenant.bcx.infrastructures.entities.EntityAbstract;
 import com.synefen.tenant.open.infrastructures.enums.RecordStatus;
 import com.synefen.tenant.open.infrastructures.enums.ReferenceType;
 

@@ -3,7 +3,7 @@ package com.synefen.tenant.open.domains.entities;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
-import com.synefen.tenant.open.infrastructures.entities.EntityAbstract;
+import com.synefen.tenant.bcx.infrastructures.entities.EntityAbstract;
 import com.synefen.tenant.open.infrastructures.enums.ProcessedStatus;
 import lombok.Data;
 import lombok.EqualsAndHashCode;

@@ -1,6 +1,6 @@
 package com.synefen.tenant.open.domains.events;
 
-import com.synefen.tenant.open.infrastructures.events.DomainEvent;
+import com.synefen.tenant.bcx.infrastructures.events.DomainEvent;
 
 import org.springframework.context.ApplicationEvent;
 

@@ -7,7 +7,7 @@ import com.synefen.tenant.open.domains.dtos.ProjectRoadmapDTO;
 import com.synefen.tenant.open.domains.dtos.SecurityStationSuperviseDTO;
 import com.synefen.tenant.open.domains.views.RdDeviceDeskServiceScopeView;
 import com.synefen.tenant.open.domains.views.RdTenantUserAccountView;
-import com.synefen.tenant.open.infrastructures.EntityCollection;
+import com.synefen.tenant.bcx.infrastructures.EntityCollection;
 
 import java.util.Collection;
 

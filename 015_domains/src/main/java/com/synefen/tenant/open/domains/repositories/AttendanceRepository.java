@@ -10,7 +10,7 @@ import com.synefen.tenant.open.domains.dtos.AttendanceCompanyGroupDetailDTO;
 import com.synefen.tenant.open.domains.dtos.AttendanceRepDTO;
 import com.synefen.tenant.open.domains.dtos.MyAttendanceRecordDTO;
 import com.synefen.tenant.open.domains.entities.TenantEmployeeAttendanceEntity;
-import com.synefen.tenant.open.infrastructures.EntityCollection;
+import com.synefen.tenant.bcx.infrastructures.EntityCollection;
 import com.synefen.tenant.open.infrastructures.enums.ReferenceType;
 import com.synefen.tenant.open.infrastructures.repositories.RepositoryBase;
 

@@ -4,7 +4,7 @@ import com.synefen.tenant.open.domains.criterias.DispatchLogSearchCriteria;
 import com.synefen.tenant.open.domains.criterias.SponsorDispatchLogSearchCriteria;
 import com.synefen.tenant.open.domains.dtos.SponsorDispatchLogDTO;
 import com.synefen.tenant.open.domains.entities.DeviceCommunicatedLogEntity;
-import com.synefen.tenant.open.infrastructures.EntityCollection;
+import com.synefen.tenant.bcx.infrastructures.EntityCollection;
 import com.synefen.tenant.open.infrastructures.repositories.RepositoryBase;
 
 import java.util.Collection;

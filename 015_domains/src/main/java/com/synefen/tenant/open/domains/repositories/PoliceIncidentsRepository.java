@@ -7,7 +7,7 @@ import com.synefen.tenant.open.domains.dtos.PoliceIncidentPendingStatisticsDTO;
 import com.synefen.tenant.open.domains.dtos.PoliceIncidentRegionReportDTO;
 import com.synefen.tenant.open.domains.dtos.PoliceIncidentsSosUpdateDTO;
 import com.synefen.tenant.open.domains.entities.PoliceIncidentsEntity;
-import com.synefen.tenant.open.infrastructures.EntityCollection;
+import com.synefen.tenant.bcx.infrastructures.EntityCollection;
 import com.synefen.tenant.open.infrastructures.repositories.RepositoryBase;
 
 import java.util.Collection;

@@ -4,7 +4,7 @@ import com.synefen.tenant.open.domains.criterias.CompanyAdvanceCriteria;
 import com.synefen.tenant.open.domains.criterias.RdCompanyCriteria;
 import com.synefen.tenant.open.domains.dtos.CompanyAdvanceDTO;
 import com.synefen.tenant.open.domains.entities.RdCompanyEntity;
-import com.synefen.tenant.open.infrastructures.EntityCollection;
+import com.synefen.tenant.bcx.infrastructures.EntityCollection;
 import com.synefen.tenant.open.infrastructures.repositories.RepositoryBase;
 
 import java.util.Collection;

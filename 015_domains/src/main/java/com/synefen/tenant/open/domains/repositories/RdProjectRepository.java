@@ -2,7 +2,7 @@ package com.synefen.tenant.open.domains.repositories;
 
 import com.synefen.tenant.open.domains.criterias.ProjectAdvanceSearchCriteria;
 import com.synefen.tenant.open.domains.entities.RdProjectEntity;
-import com.synefen.tenant.open.infrastructures.EntityCollection;
+import com.synefen.tenant.bcx.infrastructures.EntityCollection;
 import com.synefen.tenant.open.infrastructures.repositories.RepositoryBase;
 
 import java.util.Collection;

@@ -4,7 +4,7 @@ import com.synefen.tenant.open.domains.criterias.RollCallEmployeeCriteria;
 import com.synefen.tenant.open.domains.criterias.RollCallEmployeeGroupCriteria;
 import com.synefen.tenant.open.domains.dtos.RollCallEmployeeGroupSearchDTO;
 import com.synefen.tenant.open.domains.entities.RollCallEmployeeEntity;
-import com.synefen.tenant.open.infrastructures.EntityCollection;
+import com.synefen.tenant.bcx.infrastructures.EntityCollection;
 import com.synefen.tenant.open.infrastructures.enums.RollCallStatus;
 import com.synefen.tenant.open.infrastructures.repositories.RepositoryBase;
 

@@ -2,7 +2,7 @@ package com.synefen.tenant.open.domains.repositories;
 
 import com.synefen.tenant.open.domains.criterias.RollCallPlanSearchCriteria;
 import com.synefen.tenant.open.domains.entities.RollCallPlanEntity;
-import com.synefen.tenant.open.infrastructures.EntityCollection;
+import com.synefen.tenant.bcx.infrastructures.EntityCollection;
 import com.synefen.tenant.open.infrastructures.enums.RepetitiveRule;
 import com.synefen.tenant.open.infrastructures.repositories.RepositoryBase;
 

@@ -6,11 +6,11 @@ import com.synefen.tenant.open.domains.BillPaymentRuleConfig;
 import com.synefen.tenant.open.domains.dtos.RoomCommunicatedGroupDTO;
 import com.synefen.tenant.open.domains.entities.RoomUserEntity;
 import com.synefen.tenant.open.domains.views.TencentCallbackLogView;
-import com.synefen.tenant.open.infrastructures.components.IdWorker;
-import com.synefen.tenant.open.infrastructures.components.JsonProvider;
+import com.synefen.tenant.bcx.infrastructures.components.IdWorker;
+import com.synefen.tenant.bcx.infrastructures.components.JsonProvider;
 import com.synefen.tenant.open.infrastructures.enums.DeskType;
 import com.synefen.tenant.open.infrastructures.enums.DispatchReasonType;
-import com.synefen.tenant.open.infrastructures.exceptions.BadTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.BadTenantException;
 import com.redis.om.spring.search.stream.EntityStream;
 
 import java.util.ArrayList;

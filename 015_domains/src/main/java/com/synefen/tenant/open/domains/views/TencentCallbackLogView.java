@@ -1,11 +1,11 @@
 package com.synefen.tenant.open.domains.views;
 
 import com.synefen.tenant.open.domains.utils.TencentConstants;
-import com.synefen.tenant.open.infrastructures.components.JsonProvider;
-import com.synefen.tenant.open.infrastructures.entities.Aggregate;
-import com.synefen.tenant.open.infrastructures.entities.EntityAbstract;
+import com.synefen.tenant.bcx.infrastructures.components.JsonProvider;
+import com.synefen.tenant.bcx.infrastructures.entities.Aggregate;
+import com.synefen.tenant.bcx.infrastructures.entities.EntityAbstract;
 import com.synefen.tenant.open.infrastructures.enums.PointChangeType;
-import com.synefen.tenant.open.infrastructures.exceptions.NotSupportTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.NotSupportTenantException;
 import lombok.Data;
 
 import java.util.Map;

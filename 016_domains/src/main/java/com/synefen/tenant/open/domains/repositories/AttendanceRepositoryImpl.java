@@ -15,13 +15,13 @@ import com.synefen.tenant.open.domains.dtos.MyAttendanceRecordDTO;
 import com.synefen.tenant.open.domains.entities.TenantEmployeeAttendanceEntity;
 import com.synefen.tenant.open.domains.mappers.AttendanceMapper;
 import com.synefen.tenant.open.domains.utils.DateUtils;
-import com.synefen.tenant.open.infrastructures.EntityCollection;
-import com.synefen.tenant.open.infrastructures.TenantContext;
-import com.synefen.tenant.open.infrastructures.TenantEmployeeContext;
+import com.synefen.tenant.bcx.infrastructures.EntityCollection;
+import com.synefen.tenant.bcx.infrastructures.TenantContext;
+import com.synefen.tenant.bcx.infrastructures.TenantEmployeeContext;
 import com.synefen.tenant.open.infrastructures.enums.AttendanceSearchModel;
 import com.synefen.tenant.open.infrastructures.enums.RecordStatus;
 import com.synefen.tenant.open.infrastructures.enums.ReferenceType;
-import com.synefen.tenant.open.infrastructures.exceptions.NotSupportTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.NotSupportTenantException;
 import com.synefen.tenant.open.infrastructures.exceptions.UnAuthorizedTenantException;
 
 import java.text.SimpleDateFormat;

@@ -3,7 +3,7 @@ package com.synefen.tenant.open.domains.repositories;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.synefen.tenant.open.domains.entities.ConfigOfBillEntity;
 import com.synefen.tenant.open.domains.mappers.ConfigOfBillMapper;
-import com.synefen.tenant.open.infrastructures.exceptions.NoImplementTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.NoImplementTenantException;
 import com.synefen.tenant.open.infrastructures.models.CacheData;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import com.synefen.tenant.open.domains.criterias.DispatchLogDetailSearchCriteria
 import com.synefen.tenant.open.domains.criterias.MyDispatchLogRecordCriteria;
 import com.synefen.tenant.open.domains.entities.DeviceCommunicatedLogDetailEntity;
 import com.synefen.tenant.open.domains.mappers.DeviceCommunicatedLogDetailMapper;
-import com.synefen.tenant.open.infrastructures.EntityCollection;
+import com.synefen.tenant.bcx.infrastructures.EntityCollection;
 
 import java.util.Calendar;
 import java.util.Collection;

@@ -8,7 +8,7 @@ import com.synefen.tenant.open.domains.criterias.SponsorDispatchLogSearchCriteri
 import com.synefen.tenant.open.domains.dtos.SponsorDispatchLogDTO;
 import com.synefen.tenant.open.domains.entities.DeviceCommunicatedLogEntity;
 import com.synefen.tenant.open.domains.mappers.DeviceCommunicatedLogMapper;
-import com.synefen.tenant.open.infrastructures.EntityCollection;
+import com.synefen.tenant.bcx.infrastructures.EntityCollection;
 
 import java.util.Collection;
 import java.util.stream.Collectors;

@@ -6,7 +6,7 @@ import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.synefen.tenant.open.domains.criterias.ProjectAdvanceSearchCriteria;
 import com.synefen.tenant.open.domains.entities.RdProjectEntity;
 import com.synefen.tenant.open.domains.mappers.RdProjectMapper;
-import com.synefen.tenant.open.infrastructures.EntityCollection;
+import com.synefen.tenant.bcx.infrastructures.EntityCollection;
 
 import java.util.Calendar;
 import java.util.Collection;

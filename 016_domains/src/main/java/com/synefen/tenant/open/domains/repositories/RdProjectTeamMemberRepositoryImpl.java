@@ -6,8 +6,8 @@ import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.synefen.tenant.open.domains.criterias.ProjectTeamMemberCriteria;
 import com.synefen.tenant.open.domains.entities.RdProjectTeamMemberEntity;
 import com.synefen.tenant.open.domains.mappers.RdProjectTeamMemberMapper;
-import com.synefen.tenant.open.infrastructures.EntityCollection;
-import com.synefen.tenant.open.infrastructures.utils.StringUtil;
+import com.synefen.tenant.bcx.infrastructures.EntityCollection;
+import com.synefen.tenant.bcx.infrastructures.utils.StringUtil;
 
 import org.springframework.stereotype.Repository;
 

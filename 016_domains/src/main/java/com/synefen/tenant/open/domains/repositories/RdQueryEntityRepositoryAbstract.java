@@ -1,7 +1,7 @@
 package com.synefen.tenant.open.domains.repositories;
 
-import com.synefen.tenant.open.infrastructures.entities.Aggregate;
-import com.synefen.tenant.open.infrastructures.exceptions.NotSupportTenantException;
+import com.synefen.tenant.bcx.infrastructures.entities.Aggregate;
+import com.synefen.tenant.bcx.infrastructures.exceptions.NotSupportTenantException;
 import com.synefen.tenant.open.infrastructures.repositories.RepositoryBase;
 
 /**

@@ -6,7 +6,7 @@ import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.synefen.tenant.open.domains.criterias.RdSecurityStationRailMessageCriteria;
 import com.synefen.tenant.open.domains.entities.RdSecurityStationRailMessageEntity;
 import com.synefen.tenant.open.domains.mappers.RdSecurityStationRailMessageMapper;
-import com.synefen.tenant.open.infrastructures.EntityCollection;
+import com.synefen.tenant.bcx.infrastructures.EntityCollection;
 import com.synefen.tenant.open.infrastructures.enums.ResourceType;
 import com.synefen.tenant.open.infrastructures.utils.DateUtils;
 

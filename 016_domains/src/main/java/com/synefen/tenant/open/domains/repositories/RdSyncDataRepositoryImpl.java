@@ -5,9 +5,9 @@ import com.synefen.tenant.open.domains.dtos.SyncDbCheckQueryDTO;
 import com.synefen.tenant.open.domains.mappers.RdSyncDataMapper;
 import com.synefen.tenant.open.domains.mappers.RdSyncEventProjectDataMapper;
 import com.synefen.tenant.open.domains.mappers.dtos.SyncDataRequestWrapperDTO;
-import com.synefen.tenant.open.infrastructures.constants.BusinessConstants;
-import com.synefen.tenant.open.infrastructures.exceptions.BadTenantException;
-import com.synefen.tenant.open.infrastructures.exceptions.NotSupportTenantException;
+import com.synefen.tenant.bcx.infrastructures.constants.BusinessConstants;
+import com.synefen.tenant.bcx.infrastructures.exceptions.BadTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.NotSupportTenantException;
 
 import java.util.ArrayList;
 import java.util.Collection;

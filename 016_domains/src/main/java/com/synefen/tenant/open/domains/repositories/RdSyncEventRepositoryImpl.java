@@ -3,7 +3,7 @@ package com.synefen.tenant.open.domains.repositories;
 import com.synefen.tenant.open.domains.dtos.RdSyncEventWrapperDTO;
 import com.synefen.tenant.open.domains.entities.RdSyncEventEntity;
 import com.synefen.tenant.open.domains.mappers.RdSyncEventMapper;
-import com.synefen.tenant.open.infrastructures.exceptions.NotSupportTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.NotSupportTenantException;
 
 import java.util.Collection;
 

@@ -2,7 +2,7 @@ package com.synefen.tenant.open.domains.repositories;
 
 import com.synefen.tenant.open.domains.entities.RdWorkstationEntity;
 import com.synefen.tenant.open.domains.mappers.RdWorkstationMapper;
-import com.synefen.tenant.open.infrastructures.exceptions.ForbidTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.ForbidTenantException;
 
 import java.util.Collection;
 

@@ -2,7 +2,7 @@ package com.synefen.tenant.open.domains.repositories;
 
 import com.synefen.tenant.open.domains.entities.RdWorkstationUserEntity;
 import com.synefen.tenant.open.domains.mappers.RdWorkstationUserMapper;
-import com.synefen.tenant.open.infrastructures.exceptions.ForbidTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.ForbidTenantException;
 
 import org.springframework.stereotype.Repository;
 

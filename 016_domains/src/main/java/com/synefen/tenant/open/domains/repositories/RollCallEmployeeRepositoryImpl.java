@@ -6,10 +6,10 @@ import com.synefen.tenant.open.domains.criterias.RollCallEmployeeGroupCriteria;
 import com.synefen.tenant.open.domains.dtos.RollCallEmployeeGroupSearchDTO;
 import com.synefen.tenant.open.domains.entities.RollCallEmployeeEntity;
 import com.synefen.tenant.open.domains.mappers.RollCallEmployeeMapper;
-import com.synefen.tenant.open.infrastructures.EntityCollection;
+import com.synefen.tenant.bcx.infrastructures.EntityCollection;
 import com.synefen.tenant.open.infrastructures.enums.RollCallStatus;
 import com.synefen.tenant.open.infrastructures.enums.RollCallType;
-import com.synefen.tenant.open.infrastructures.exceptions.NoAllowedTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.NoAllowedTenantException;
 
 import java.util.Calendar;
 import java.util.Collection;

@@ -6,7 +6,7 @@ import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.synefen.tenant.open.domains.criterias.RollCallPlanSearchCriteria;
 import com.synefen.tenant.open.domains.entities.RollCallPlanEntity;
 import com.synefen.tenant.open.domains.mappers.RollCallPlanMapper;
-import com.synefen.tenant.open.infrastructures.EntityCollection;
+import com.synefen.tenant.bcx.infrastructures.EntityCollection;
 import com.synefen.tenant.open.infrastructures.enums.RepetitiveRule;
 
 import java.sql.Timestamp;

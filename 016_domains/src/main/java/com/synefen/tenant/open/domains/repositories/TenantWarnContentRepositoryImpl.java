@@ -2,7 +2,7 @@ package com.synefen.tenant.open.domains.repositories;
 
 import com.synefen.tenant.open.domains.entities.TenantWarnContentEntity;
 import com.synefen.tenant.open.domains.mappers.TenantWarnContentMapper;
-import com.synefen.tenant.open.infrastructures.exceptions.NotSupportTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.NotSupportTenantException;
 
 import org.springframework.stereotype.Repository;
 

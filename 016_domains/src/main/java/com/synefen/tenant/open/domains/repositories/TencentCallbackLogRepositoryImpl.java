@@ -4,7 +4,7 @@ import com.synefen.tenant.open.domains.dtos.ProcessTencentCallbackLogDTO;
 import com.synefen.tenant.open.domains.entities.TencentCallbackLogEntity;
 import com.synefen.tenant.open.domains.mappers.TencentCallbackLogMapper;
 import com.synefen.tenant.open.domains.views.TencentCallbackLogView;
-import com.synefen.tenant.open.infrastructures.exceptions.NotSupportTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.NotSupportTenantException;
 
 import java.util.Collection;
 import java.util.Collections;

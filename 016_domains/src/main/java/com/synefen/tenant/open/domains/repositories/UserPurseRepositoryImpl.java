@@ -4,7 +4,7 @@ import com.synefen.tenant.open.domains.entities.UserPurseEntity;
 import com.synefen.tenant.open.domains.entities.UserPurseTransactionEntity;
 import com.synefen.tenant.open.domains.mappers.UserPurseMapper;
 import com.synefen.tenant.open.domains.mappers.dtos.UserPurseUpdateDTO;
-import com.synefen.tenant.open.infrastructures.exceptions.ForbidTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.ForbidTenantException;
 
 import java.util.Collection;
 import java.util.stream.Collectors;

@@ -1,6 +1,6 @@
 package com.synefen.tenant.open.infrastructures.repositories;
 
-import com.synefen.tenant.open.infrastructures.entities.Aggregate;
+import com.synefen.tenant.bcx.infrastructures.entities.Aggregate;
 
 public interface RepositoryBase<T extends Aggregate> {
 

@@ -1,7 +1,7 @@
 package com.synefen.tenant.open.infrastructures.repositories;
 
-import com.synefen.tenant.open.infrastructures.TenantContext;
-import com.synefen.tenant.open.infrastructures.TenantEmployeeContext;
+import com.synefen.tenant.bcx.infrastructures.TenantContext;
+import com.synefen.tenant.bcx.infrastructures.TenantEmployeeContext;
 
 public abstract class RepositoryBaseAbstract {
     protected TenantEmployeeContext.TenantUserModel getCurrentUser() {

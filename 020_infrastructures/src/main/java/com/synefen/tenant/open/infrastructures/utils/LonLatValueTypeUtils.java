@@ -1,7 +1,7 @@
 package com.synefen.tenant.open.infrastructures.utils;
 
-import com.synefen.tenant.open.infrastructures.components.JsonProvider;
-import com.synefen.tenant.open.infrastructures.valueTypes.LonLatValueType;
+import com.synefen.tenant.bcx.infrastructures.components.JsonProvider;
+import com.synefen.tenant.bcx.infrastructures.valueTypes.LonLatValueType;
 
 public class LonLatValueTypeUtils {
     public static LonLatValueType translate(String value) {

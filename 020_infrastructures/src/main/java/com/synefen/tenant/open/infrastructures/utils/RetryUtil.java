@@ -1,6 +1,6 @@
 package com.synefen.tenant.open.infrastructures.utils;
 
-import com.synefen.tenant.open.infrastructures.exceptions.RetryableTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.RetryableTenantException;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

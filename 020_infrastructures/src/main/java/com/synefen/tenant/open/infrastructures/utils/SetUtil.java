@@ -1,5 +1,6 @@
 package com.synefen.tenant.open.infrastructures.utils;
 
+import com.synefen.tenant.bcx.infrastructures.utils.StringUtil;
 import java.util.HashSet;
 import java.util.Set;
 

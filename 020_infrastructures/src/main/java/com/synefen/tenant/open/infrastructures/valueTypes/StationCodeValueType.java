@@ -1,7 +1,7 @@
 package com.synefen.tenant.open.infrastructures.valueTypes;
 
-import com.synefen.tenant.open.infrastructures.components.JsonProvider;
-import com.synefen.tenant.open.infrastructures.utils.StringUtil;
+import com.synefen.tenant.bcx.infrastructures.components.JsonProvider;
+import com.synefen.tenant.bcx.infrastructures.utils.StringUtil;
 
 import io.swagger.v3.oas.annotations.media.Schema;
 import lombok.Data;

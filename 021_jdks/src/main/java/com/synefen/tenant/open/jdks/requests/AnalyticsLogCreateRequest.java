@@ -1,6 +1,6 @@
 package com.synefen.tenant.open.jdks.requests;
 
-import com.synefen.tenant.open.infrastructures.enums.AnalyticsLogType;
+import com.synefen.tenant.bcx.infrastructures.enums.AnalyticsLogType;
 
 import io.swagger.v3.oas.annotations.media.Schema;
 import lombok.Data;

@@ -2,7 +2,7 @@ package com.synefen.tenant.open.jdks.requests;
 
 import com.synefen.tenant.open.infrastructures.enums.RecordStatus;
 import com.synefen.tenant.open.infrastructures.enums.ReferenceType;
-import com.synefen.tenant.open.infrastructures.models.AgentHeaderOptionValue;
+import com.synefen.tenant.bcx.infrastructures.models.AgentHeaderOptionValue;
 
 import io.swagger.v3.oas.annotations.media.Schema;
 

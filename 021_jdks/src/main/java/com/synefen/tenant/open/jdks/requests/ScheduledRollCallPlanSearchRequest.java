@@ -1,7 +1,7 @@
 package com.synefen.tenant.open.jdks.requests;
 
 import com.synefen.tenant.open.infrastructures.enums.RepetitiveRule;
-import com.synefen.tenant.open.infrastructures.exceptions.NoAllowedTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.NoAllowedTenantException;
 import lombok.Data;
 
 import java.sql.Timestamp;

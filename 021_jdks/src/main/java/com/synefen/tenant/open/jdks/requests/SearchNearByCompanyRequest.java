@@ -1,6 +1,6 @@
 package com.synefen.tenant.open.jdks.requests;
 
-import com.synefen.tenant.open.infrastructures.valueTypes.LonLatValueType;
+import com.synefen.tenant.bcx.infrastructures.valueTypes.LonLatValueType;
 
 import io.swagger.v3.oas.annotations.media.Schema;
 import lombok.Data;

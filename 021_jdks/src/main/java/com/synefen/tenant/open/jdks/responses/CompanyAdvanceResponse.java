@@ -2,7 +2,7 @@ package com.synefen.tenant.open.jdks.responses;
 
 import com.alibaba.excel.annotation.ExcelIgnore;
 import com.alibaba.excel.annotation.ExcelProperty;
-import com.synefen.tenant.open.infrastructures.ResponseAbstract;
+import com.synefen.tenant.bcx.infrastructures.ResponseAbstract;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
 import io.swagger.v3.oas.annotations.media.Schema;

@@ -3,7 +3,7 @@ package com.synefen.tenant.open.jdks.responses;
 import com.alibaba.excel.annotation.ExcelIgnore;
 import com.alibaba.excel.annotation.ExcelProperty;
 import com.alibaba.excel.annotation.write.style.ColumnWidth;
-import com.synefen.tenant.open.infrastructures.ResponseAbstract;
+import com.synefen.tenant.bcx.infrastructures.ResponseAbstract;
 import com.synefen.tenant.open.infrastructures.enums.CommunicatedType;
 
 import io.swagger.v3.oas.annotations.media.Schema;

@@ -1,8 +1,8 @@
 package com.synefen.tenant.open.jdks.responses;
 
-import com.synefen.tenant.open.infrastructures.ResponseAbstract;
+import com.synefen.tenant.bcx.infrastructures.ResponseAbstract;
 import com.synefen.tenant.open.infrastructures.enums.DutySignInType;
-import com.synefen.tenant.open.infrastructures.utils.StringUtil;
+import com.synefen.tenant.bcx.infrastructures.utils.StringUtil;
 import com.synefen.tenant.open.infrastructures.valueTypes.GeoLocationValueType;
 import com.synefen.tenant.open.jdks.requests.EmployeeSearchRequest;
 import com.fasterxml.jackson.annotation.JsonIgnore;

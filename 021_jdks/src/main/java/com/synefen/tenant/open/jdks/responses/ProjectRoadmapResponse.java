@@ -1,6 +1,6 @@
 package com.synefen.tenant.open.jdks.responses;
 
-import com.synefen.tenant.open.infrastructures.ResponseAbstract;
+import com.synefen.tenant.bcx.infrastructures.ResponseAbstract;
 
 import io.swagger.v3.oas.annotations.media.Schema;
 

@@ -1,7 +1,7 @@
 package com.synefen.tenant.open.jdks.responses;
 
-import com.synefen.tenant.open.infrastructures.ResponseAbstract;
-import com.synefen.tenant.open.infrastructures.enums.Sex;
+import com.synefen.tenant.bcx.infrastructures.ResponseAbstract;
+import com.synefen.tenant.bcx.infrastructures.enums.Sex;
 
 import io.swagger.v3.oas.annotations.media.Schema;
 

@@ -1,6 +1,6 @@
 package com.synefen.tenant.open.jdks.responses;
 
-import com.synefen.tenant.open.infrastructures.ResponseAbstract;
+import com.synefen.tenant.bcx.infrastructures.ResponseAbstract;
 import com.synefen.tenant.open.infrastructures.enums.RailRuleType;
 import com.synefen.tenant.open.infrastructures.enums.RailShapeType;
 import com.synefen.tenant.open.infrastructures.valueTypes.RdSecurityStationRailSnapshootValueType;

@@ -3,9 +3,9 @@ package com.synefen.tenant.open.jdks.responses;
 import com.alibaba.excel.annotation.ExcelIgnore;
 import com.alibaba.excel.annotation.ExcelProperty;
 import com.alibaba.excel.annotation.write.style.ColumnWidth;
-import com.synefen.tenant.open.infrastructures.ResponseAbstract;
+import com.synefen.tenant.bcx.infrastructures.ResponseAbstract;
 import com.synefen.tenant.open.infrastructures.enums.RailRuleType;
-import com.synefen.tenant.open.infrastructures.exceptions.BadTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.BadTenantException;
 
 import io.swagger.v3.oas.annotations.media.Schema;
 

@@ -1,7 +1,7 @@
 package com.synefen.tenant.open.document.domains.components;
 
 import com.synefen.tenant.open.document.domains.dtos.SearchSpecialPermissionScopeDTO;
-import com.synefen.tenant.open.infrastructures.TenantEmployeeContext;
+import com.synefen.tenant.bcx.infrastructures.TenantEmployeeContext;
 
 public interface SearchSpecialPermissionScopeComponent {
 

@@ -1,6 +1,6 @@
 package com.synefen.tenant.open.document.domains.documents;
 
-import com.synefen.tenant.open.infrastructures.entities.EntityAbstract;
+import com.synefen.tenant.bcx.infrastructures.entities.EntityAbstract;
 import com.synefen.tenant.open.infrastructures.enums.CompanyStatus;
 import com.synefen.tenant.open.infrastructures.utils.SetUtil;
 import com.redis.om.spring.annotations.Document;

@@ -1,8 +1,8 @@
 package com.synefen.tenant.open.document.domains.documents;
 
-import com.synefen.tenant.open.infrastructures.constants.BusinessConstants;
-import com.synefen.tenant.open.infrastructures.entities.Aggregate;
-import com.synefen.tenant.open.infrastructures.entities.EntityAbstract;
+import com.synefen.tenant.bcx.infrastructures.constants.BusinessConstants;
+import com.synefen.tenant.bcx.infrastructures.entities.Aggregate;
+import com.synefen.tenant.bcx.infrastructures.entities.EntityAbstract;
 import com.synefen.tenant.open.infrastructures.enums.DeviceStatus;
 import com.synefen.tenant.open.infrastructures.enums.DeviceType;
 import com.synefen.tenant.open.infrastructures.utils.SetUtil;

@@ -1,14 +1,14 @@
 package com.synefen.tenant.open.document.domains.documents;
 
-import com.synefen.tenant.open.infrastructures.entities.Aggregate;
-import com.synefen.tenant.open.infrastructures.entities.EntityAbstract;
+import com.synefen.tenant.bcx.infrastructures.entities.Aggregate;
+import com.synefen.tenant.bcx.infrastructures.entities.EntityAbstract;
 import com.synefen.tenant.open.infrastructures.enums.CommunicatedType;
 import com.synefen.tenant.open.infrastructures.enums.DutySignInType;
 import com.synefen.tenant.open.infrastructures.enums.EmploymentStatus;
 import com.synefen.tenant.open.infrastructures.enums.OccupationType;
 import com.synefen.tenant.open.infrastructures.enums.RealNameAuthenticatedStatus;
 import com.synefen.tenant.open.infrastructures.enums.RecordStatus;
-import com.synefen.tenant.open.infrastructures.enums.Sex;
+import com.synefen.tenant.bcx.infrastructures.enums.Sex;
 import com.synefen.tenant.open.infrastructures.enums.UserCheckedStatus;
 import com.synefen.tenant.open.infrastructures.utils.SetUtil;
 import com.synefen.tenant.open.infrastructures.valueTypes.LocationAddressValueType;

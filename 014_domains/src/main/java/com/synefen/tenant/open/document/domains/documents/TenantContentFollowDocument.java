@@ -1,7 +1,7 @@
 package com.synefen.tenant.open.document.domains.documents;
 
-import com.synefen.tenant.open.infrastructures.entities.Aggregate;
-import com.synefen.tenant.open.infrastructures.entities.EntityAbstract;
+import com.synefen.tenant.bcx.infrastructures.entities.Aggregate;
+import com.synefen.tenant.bcx.infrastructures.entities.EntityAbstract;
 import com.synefen.tenant.open.infrastructures.enums.ContentFollowType;
 import com.redis.om.spring.annotations.Document;
 import com.redis.om.spring.annotations.Indexed;

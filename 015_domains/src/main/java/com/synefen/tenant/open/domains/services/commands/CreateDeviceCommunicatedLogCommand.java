@@ -1,7 +1,7 @@
 package com.synefen.tenant.open.domains.services.commands;
 
 import com.synefen.tenant.open.domains.entities.DeviceCommunicatedLogDetailEntity;
-import com.synefen.tenant.open.infrastructures.commands.CommandAbstract;
+import com.synefen.tenant.bcx.infrastructures.commands.CommandAbstract;
 
 import java.util.Collection;
 

@@ -1,7 +1,7 @@
 package com.synefen.tenant.open.domains.services.commands;
 
 import com.synefen.tenant.open.domains.entities.MonthlyBillEntity;
-import com.synefen.tenant.open.infrastructures.commands.CommandAbstract;
+import com.synefen.tenant.bcx.infrastructures.commands.CommandAbstract;
 import lombok.Data;
 
 import java.util.Collection;

@@ -1,9 +1,9 @@
 package com.synefen.tenant.open.domains.services.commands;
 
-import com.synefen.tenant.open.infrastructures.commands.CommandAbstract;
+import com.synefen.tenant.bcx.infrastructures.commands.CommandAbstract;
 import com.synefen.tenant.open.infrastructures.enums.PoliceEventCategory;
 import com.synefen.tenant.open.infrastructures.enums.PoliceEventLevel;
-import com.synefen.tenant.open.infrastructures.utils.StringUtil;
+import com.synefen.tenant.bcx.infrastructures.utils.StringUtil;
 
 import java.util.Map;
 

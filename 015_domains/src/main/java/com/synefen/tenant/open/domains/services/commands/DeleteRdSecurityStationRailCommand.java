@@ -1,6 +1,6 @@
 package com.synefen.tenant.open.domains.services.commands;
 
-import com.synefen.tenant.open.infrastructures.commands.CommandAbstract;
+import com.synefen.tenant.bcx.infrastructures.commands.CommandAbstract;
 
 public class DeleteRdSecurityStationRailCommand extends CommandAbstract {
   private final long id;

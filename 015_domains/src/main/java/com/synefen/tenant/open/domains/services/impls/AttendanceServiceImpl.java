@@ -16,16 +16,16 @@ import com.synefen.tenant.open.domains.services.commands.CleanRecentlyAttendance
 import com.synefen.tenant.open.domains.services.commands.CreateAttendanceCommand;
 import com.synefen.tenant.open.domains.services.commands.ValidateAttendanceCommand;
 import com.synefen.tenant.open.domains.services.commands.results.ValidateAttendanceCommandResult;
-import com.synefen.tenant.open.infrastructures.UnitWork;
-import com.synefen.tenant.open.infrastructures.components.IdWorker;
-import com.synefen.tenant.open.infrastructures.components.JsonProvider;
-import com.synefen.tenant.open.infrastructures.constants.KafkaConstants;
+import com.synefen.tenant.bcx.infrastructures.UnitWork;
+import com.synefen.tenant.bcx.infrastructures.components.IdWorker;
+import com.synefen.tenant.bcx.infrastructures.components.JsonProvider;
+import com.synefen.tenant.bcx.infrastructures.constants.KafkaConstants;
 import com.synefen.tenant.open.infrastructures.enums.ReferenceType;
 import com.synefen.tenant.open.infrastructures.enums.ResourceType;
-import com.synefen.tenant.open.infrastructures.exceptions.NoAllowedTenantException;
-import com.synefen.tenant.open.infrastructures.exceptions.NoFoundTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.NoAllowedTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.NoFoundTenantException;
 import com.synefen.tenant.open.infrastructures.utils.BusinessUtil;
-import com.synefen.tenant.open.infrastructures.valueTypes.TrafficTagValueType;
+import com.synefen.tenant.bcx.infrastructures.valueTypes.TrafficTagValueType;
 
 import java.sql.Timestamp;
 import java.time.Instant;

@@ -11,7 +11,7 @@ import com.synefen.tenant.open.domains.repositories.RdCompanyRepository;
 import com.synefen.tenant.open.domains.services.DailyBillService;
 import com.synefen.tenant.open.domains.services.commands.GenerateDailyBillCommand;
 import com.synefen.tenant.open.domains.utils.BillUtils;
-import com.synefen.tenant.open.infrastructures.UnitWork;
+import com.synefen.tenant.bcx.infrastructures.UnitWork;
 import com.synefen.tenant.open.infrastructures.enums.BillPaymentStatus;
 import com.synefen.tenant.open.infrastructures.enums.BillType;
 

@@ -11,12 +11,12 @@ import com.synefen.tenant.open.domains.services.DeviceCommunicatedLogService;
 import com.synefen.tenant.open.domains.services.commands.CreateDeviceCommunicatedLogCommand;
 import com.synefen.tenant.open.domains.services.commands.CreateSyncDeviceCommunicatedLogCommand;
 import com.synefen.tenant.open.domains.utils.PointUtils;
-import com.synefen.tenant.open.infrastructures.UnitWork;
-import com.synefen.tenant.open.infrastructures.components.IdWorker;
-import com.synefen.tenant.open.infrastructures.components.JsonProvider;
-import com.synefen.tenant.open.infrastructures.exceptions.BadTenantException;
-import com.synefen.tenant.open.infrastructures.exceptions.NoFoundTenantException;
-import com.synefen.tenant.open.infrastructures.utils.StringUtil;
+import com.synefen.tenant.bcx.infrastructures.UnitWork;
+import com.synefen.tenant.bcx.infrastructures.components.IdWorker;
+import com.synefen.tenant.bcx.infrastructures.components.JsonProvider;
+import com.synefen.tenant.bcx.infrastructures.exceptions.BadTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.NoFoundTenantException;
+import com.synefen.tenant.bcx.infrastructures.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -5,7 +5,7 @@ import com.synefen.tenant.open.domains.entities.valueTypes.GeoPointValueType;
 import com.synefen.tenant.open.domains.repositories.RdDeviceLocationHistoryRepository;
 import com.synefen.tenant.open.domains.services.DeviceLocationHistoryService;
 import com.synefen.tenant.open.domains.services.commands.BatchDeviceLocationHistoryCommand;
-import com.synefen.tenant.open.infrastructures.UnitWork;
+import com.synefen.tenant.bcx.infrastructures.UnitWork;
 
 import org.springframework.stereotype.Service;
 

@@ -13,9 +13,9 @@ import com.synefen.tenant.open.domains.repositories.RdCompanyRepository;
 import com.synefen.tenant.open.domains.services.MonthlyBillService;
 import com.synefen.tenant.open.domains.services.commands.GenerateMonthlyBillCommand;
 import com.synefen.tenant.open.domains.utils.BillUtils;
-import com.synefen.tenant.open.infrastructures.UnitWork;
+import com.synefen.tenant.bcx.infrastructures.UnitWork;
 import com.synefen.tenant.open.infrastructures.enums.BillType;
-import com.synefen.tenant.open.infrastructures.events.EventDispatcher;
+import com.synefen.tenant.bcx.infrastructures.events.EventDispatcher;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

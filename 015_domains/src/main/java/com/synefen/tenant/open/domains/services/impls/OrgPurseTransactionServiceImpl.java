@@ -15,12 +15,12 @@ import com.synefen.tenant.open.domains.services.commands.CreateOrgPurseTransacti
 import com.synefen.tenant.open.domains.services.commands.GenerateMonthlyBillOrgPurseTransactionCommand;
 import com.synefen.tenant.open.domains.services.commands.RechargeOrgPurseTransactionCommand;
 import com.synefen.tenant.open.domains.utils.OrgPurseTransactionUtil;
-import com.synefen.tenant.open.infrastructures.UnitWork;
-import com.synefen.tenant.open.infrastructures.components.IdWorker;
-import com.synefen.tenant.open.infrastructures.components.JsonProvider;
-import com.synefen.tenant.open.infrastructures.components.RetryProvider;
+import com.synefen.tenant.bcx.infrastructures.UnitWork;
+import com.synefen.tenant.bcx.infrastructures.components.IdWorker;
+import com.synefen.tenant.bcx.infrastructures.components.JsonProvider;
+import com.synefen.tenant.bcx.infrastructures.components.RetryProvider;
 import com.synefen.tenant.open.infrastructures.enums.BillPaymentStatus;
-import com.synefen.tenant.open.infrastructures.exceptions.RetryableTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.RetryableTenantException;
 
 import java.sql.Timestamp;
 import java.time.Instant;

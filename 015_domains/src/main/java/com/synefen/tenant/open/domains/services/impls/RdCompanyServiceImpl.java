@@ -9,10 +9,10 @@ import com.synefen.tenant.open.domains.repositories.RdCompanyRepository;
 import com.synefen.tenant.open.domains.services.RdCompanyService;
 import com.synefen.tenant.open.domains.services.commands.CreateSyncCompanyCommand;
 import com.synefen.tenant.open.domains.utils.RdCompanyEntityUtils;
-import com.synefen.tenant.open.infrastructures.UnitWork;
-import com.synefen.tenant.open.infrastructures.components.JsonProvider;
+import com.synefen.tenant.bcx.infrastructures.UnitWork;
+import com.synefen.tenant.bcx.infrastructures.components.JsonProvider;
 import com.synefen.tenant.open.infrastructures.enums.CompanyStatus;
-import com.synefen.tenant.open.infrastructures.exceptions.BadTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.BadTenantException;
 import com.redis.om.spring.search.stream.EntityStream;
 
 import org.springframework.stereotype.Service;

@@ -23,15 +23,15 @@ import com.synefen.tenant.open.domains.services.commands.CreateSyncEmployeeComma
 import com.synefen.tenant.open.domains.services.commands.RefreshEmployeeStationCommand;
 import com.synefen.tenant.open.domains.services.commands.UpdateLatLonCommand;
 import com.synefen.tenant.open.domains.utils.RdEmployeeEntityUtils;
-import com.synefen.tenant.open.infrastructures.UnitWork;
-import com.synefen.tenant.open.infrastructures.components.JsonProvider;
+import com.synefen.tenant.bcx.infrastructures.UnitWork;
+import com.synefen.tenant.bcx.infrastructures.components.JsonProvider;
 import com.synefen.tenant.open.infrastructures.enums.DutySignInType;
 import com.synefen.tenant.open.infrastructures.enums.EmploymentStatus;
 import com.synefen.tenant.open.infrastructures.enums.OccupationType;
 import com.synefen.tenant.open.infrastructures.enums.RealNameAuthenticatedStatus;
 import com.synefen.tenant.open.infrastructures.enums.UserCheckedStatus;
-import com.synefen.tenant.open.infrastructures.exceptions.BadTenantException;
-import com.synefen.tenant.open.infrastructures.exceptions.NotSupportTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.BadTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.NotSupportTenantException;
 import com.redis.om.spring.search.stream.EntityStream;
 import com.redis.om.spring.search.stream.SearchStream;
 

@@ -7,12 +7,12 @@ import com.synefen.tenant.open.domains.services.RollCallPlanService;
 import com.synefen.tenant.open.domains.services.commands.CreateRollCallPlanCommand;
 import com.synefen.tenant.open.domains.services.commands.DeleteRollCallPlanCommand;
 import com.synefen.tenant.open.domains.services.commands.UpdateRollCallPlanCommand;
-import com.synefen.tenant.open.infrastructures.TenantContext;
-import com.synefen.tenant.open.infrastructures.TenantEmployeeContext;
-import com.synefen.tenant.open.infrastructures.UnitWork;
-import com.synefen.tenant.open.infrastructures.components.IdWorker;
-import com.synefen.tenant.open.infrastructures.components.JsonProvider;
-import com.synefen.tenant.open.infrastructures.exceptions.NoFoundTenantException;
+import com.synefen.tenant.bcx.infrastructures.TenantContext;
+import com.synefen.tenant.bcx.infrastructures.TenantEmployeeContext;
+import com.synefen.tenant.bcx.infrastructures.UnitWork;
+import com.synefen.tenant.bcx.infrastructures.components.IdWorker;
+import com.synefen.tenant.bcx.infrastructures.components.JsonProvider;
+import com.synefen.tenant.bcx.infrastructures.exceptions.NoFoundTenantException;
 import com.synefen.tenant.open.infrastructures.exceptions.UnAuthorizedTenantException;
 
 import java.util.Collection;

@@ -4,8 +4,8 @@ import com.synefen.tenant.open.domains.entities.RdSecurityStationPersonEntity;
 import com.synefen.tenant.open.domains.repositories.RdSecurityStationPersonRepository;
 import com.synefen.tenant.open.domains.services.SecurityStationPersonService;
 import com.synefen.tenant.open.domains.services.commands.CreateSecurityStationPersonCommand;
-import com.synefen.tenant.open.infrastructures.UnitWork;
-import com.synefen.tenant.open.infrastructures.components.JsonProvider;
+import com.synefen.tenant.bcx.infrastructures.UnitWork;
+import com.synefen.tenant.bcx.infrastructures.components.JsonProvider;
 
 import org.springframework.stereotype.Service;
 

@@ -15,9 +15,9 @@ import com.synefen.tenant.open.domains.services.SecurityStationService;
 import com.synefen.tenant.open.domains.services.commands.CreateSyncStationCommand;
 import com.synefen.tenant.open.domains.services.commands.RefreshStationCountOfSecurityManCommand;
 import com.synefen.tenant.open.domains.utils.RdSecurityStationEntityUtil;
-import com.synefen.tenant.open.infrastructures.UnitWork;
-import com.synefen.tenant.open.infrastructures.components.JsonProvider;
-import com.synefen.tenant.open.infrastructures.exceptions.BadTenantException;
+import com.synefen.tenant.bcx.infrastructures.UnitWork;
+import com.synefen.tenant.bcx.infrastructures.components.JsonProvider;
+import com.synefen.tenant.bcx.infrastructures.exceptions.BadTenantException;
 import com.redis.om.spring.search.stream.EntityStream;
 
 import java.util.ArrayList;

@@ -14,11 +14,11 @@ import com.synefen.tenant.open.domains.services.TenantContentFollowService;
 import com.synefen.tenant.open.domains.services.commands.CancelTenantContentFollowCommand;
 import com.synefen.tenant.open.domains.services.commands.CreateTenantContentFollowCommand;
 import com.synefen.tenant.open.infrastructure.redis.components.DistributedLockProvider;
-import com.synefen.tenant.open.infrastructures.UnitWork;
-import com.synefen.tenant.open.infrastructures.components.IdWorker;
+import com.synefen.tenant.bcx.infrastructures.UnitWork;
+import com.synefen.tenant.bcx.infrastructures.components.IdWorker;
 import com.synefen.tenant.open.infrastructures.enums.ContentFollowType;
-import com.synefen.tenant.open.infrastructures.exceptions.BadTenantException;
-import com.synefen.tenant.open.infrastructures.exceptions.NoFoundTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.BadTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.NoFoundTenantException;
 
 import java.util.Optional;
 

@@ -14,13 +14,13 @@ import com.synefen.tenant.open.domains.services.commands.CreateTencentCallbackLo
 import com.synefen.tenant.open.domains.services.commands.ProcessTencentCallbackLogCommand;
 import com.synefen.tenant.open.domains.utils.RoomCommunicatedGroupUtils;
 import com.synefen.tenant.open.domains.views.TencentCallbackLogView;
-import com.synefen.tenant.open.infrastructures.UnitWork;
-import com.synefen.tenant.open.infrastructures.components.IdWorker;
-import com.synefen.tenant.open.infrastructures.components.JsonProvider;
+import com.synefen.tenant.bcx.infrastructures.UnitWork;
+import com.synefen.tenant.bcx.infrastructures.components.IdWorker;
+import com.synefen.tenant.bcx.infrastructures.components.JsonProvider;
 import com.synefen.tenant.open.infrastructures.enums.ProcessedStatus;
-import com.synefen.tenant.open.infrastructures.events.EventDispatcher;
-import com.synefen.tenant.open.infrastructures.exceptions.BadTenantException;
-import com.synefen.tenant.open.infrastructures.utils.ExceptionUtil;
+import com.synefen.tenant.bcx.infrastructures.events.EventDispatcher;
+import com.synefen.tenant.bcx.infrastructures.exceptions.BadTenantException;
+import com.synefen.tenant.bcx.infrastructures.utils.ExceptionUtil;
 import com.synefen.tenant.open.infrastructures.utils.NumberUtil;
 import com.redis.om.spring.search.stream.EntityStream;
 

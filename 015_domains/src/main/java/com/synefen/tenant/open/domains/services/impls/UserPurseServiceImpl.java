@@ -4,7 +4,7 @@ import com.synefen.tenant.open.domains.entities.UserPurseTransactionEntity;
 import com.synefen.tenant.open.domains.repositories.UserPurseRepository;
 import com.synefen.tenant.open.domains.services.UserPurseService;
 import com.synefen.tenant.open.domains.services.commands.CreateUserPurseTransactionCommand;
-import com.synefen.tenant.open.infrastructures.UnitWork;
+import com.synefen.tenant.bcx.infrastructures.UnitWork;
 
 import java.util.Collection;
 import java.util.stream.Collectors;

@@ -1,7 +1,7 @@
 package com.synefen.tenant.open.infrastructure.tx.components;
 
-import com.synefen.tenant.open.infrastructures.UnitWork;
-import com.synefen.tenant.open.infrastructures.entities.Aggregate;
+import com.synefen.tenant.bcx.infrastructures.UnitWork;
+import com.synefen.tenant.bcx.infrastructures.entities.Aggregate;
 
 import java.util.Collection;
 import java.util.Map;

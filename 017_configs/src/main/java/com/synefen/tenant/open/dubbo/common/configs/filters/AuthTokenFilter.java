@@ -1,9 +1,9 @@
 package com.synefen.tenant.open.dubbo.common.configs.filters;
 
-import com.synefen.tenant.open.infrastructures.TenantContext;
-import com.synefen.tenant.open.infrastructures.TenantEmployeeContext;
-import com.synefen.tenant.open.infrastructures.exceptions.NotSupportTenantException;
-import com.synefen.tenant.open.infrastructures.valueTypes.TrafficTagValueType;
+import com.synefen.tenant.bcx.infrastructures.TenantContext;
+import com.synefen.tenant.bcx.infrastructures.TenantEmployeeContext;
+import com.synefen.tenant.bcx.infrastructures.exceptions.NotSupportTenantException;
+import com.synefen.tenant.bcx.infrastructures.valueTypes.TrafficTagValueType;
 
 import org.apache.dubbo.common.extension.Activate;
 import org.apache.dubbo.rpc.Invocation;

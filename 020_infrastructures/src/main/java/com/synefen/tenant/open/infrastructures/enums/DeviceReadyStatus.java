@@ -1,0 +1,7 @@
+package com.synefen.tenant.open.infrastructures.enums;
+
+/**
+ * 设备就绪状态(按序号存储); 数据中的取值尚未确定
+ */
+public enum DeviceReadyStatus {
+}

@@ -1,0 +1,13 @@
+package com.synefen.tenant.open.jdks.requests;
+
+import io.swagger.v3.oas.annotations.media.Schema;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = false)
+@Schema(name = "MyDispatchLogRecordRequest", title = "我的最近调度记录")
+public class MyDispatchLogRecordRequest extends SearchRequestAbstract {
+    @Schema(name = "employeeId", title = "职员Id; 为空时取当前用户")
+    private String employeeId;
+}
