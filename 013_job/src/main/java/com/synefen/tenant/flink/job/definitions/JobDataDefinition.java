@@ -1,6 +1,6 @@
 package com.synefen.tenant.flink.job.definitions;
 
-import com.synefen.tenant.open.infrastructures.flinks.FlinkDefinitionAbstract;
+import com.synefen.tenant.bcx.infrastructures.flinks.FlinkDefinitionAbstract;
 import lombok.Data;
 
 import java.util.Collection;

@@ -5,7 +5,7 @@ import org.apache.flink.table.functions.ScalarFunction;
 
 public class Convert2PointFunction extends ScalarFunction {
 
-    @DataTypeHint("VARCHAR")
+    @DataTypeHint("STRING")
     public String eval(String... values) {
         if (values.length < 2)
             return null;

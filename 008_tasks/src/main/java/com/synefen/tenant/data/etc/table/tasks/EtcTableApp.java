@@ -86,7 +86,7 @@ public class EtcTableApp {
             for (ConfigOption selectedConfigOption : configOptions) {
                 String optionValue = parameterTool.get(selectedConfigOption.key());
                 if (StringUtils.hasLength(optionValue)) {
-                    configuration.set(selectedConfigOption, Integer.parseInt(optionValue));
+                    configuration.set(selectedConfigOption, selectedConfigOption.key().contains(".memory.") ? MemorySize.parse(optionValue, MemorySize.MemoryUnit.MEGA_BYTES) : Integer.parseInt(optionValue));
                 }
             }
         }

@@ -42,6 +42,7 @@ import org.apache.flink.configuration.BlobServerOptions;
 import org.apache.flink.configuration.ConfigOption;
 import org.apache.flink.configuration.Configuration;
 import org.apache.flink.configuration.JobManagerOptions;
+import org.apache.flink.configuration.MemorySize;
 import org.apache.flink.configuration.RestOptions;
 import org.apache.flink.configuration.TaskManagerOptions;
 import org.apache.flink.connector.jdbc.JdbcConnectionOptions;
@@ -380,12 +381,12 @@ public abstract class DataJobAbstract extends FlinkJobAbstract {
       for (ConfigOption selectedConfigOption : configOptions) {
         String optionValue = parameterTool.get(selectedConfigOption.key());
         if (StringUtils.hasLength(optionValue)) {
-          configuration.set(selectedConfigOption, Integer.parseInt(optionValue));
+          configuration.set(selectedConfigOption, selectedConfigOption.key().contains(".memory.") ? MemorySize.parse(optionValue, MemorySize.MemoryUnit.MEGA_BYTES) : Integer.parseInt(optionValue));
         }
       }
     }
 
-    env = StreamExecutionEnvironment.getExecutionEnvironment();
+    env = StreamExecutionEnvironment.getExecutionEnvironment(configuration);
     env.setStateBackend(new EmbeddedRocksDBStateBackend());
 
     env.getCheckpointConfig().setCheckpointStorage(configProperty.getCheckpointPath());
@@ -427,7 +428,7 @@ public abstract class DataJobAbstract extends FlinkJobAbstract {
    *
    * @return KafkaRecordDeserializationSchema
    */
-  protected KafkaRecordDeserializationSchema<BinlogRawValue> getDeserializationSchema() {
+  protected static KafkaRecordDeserializationSchema<BinlogRawValue> getDeserializationSchema() {
     KafkaDeserializationSchemaWrapper<BinlogRawValue> binlogRawValueKafkaDeserializationSchemaWrapper =
         new KafkaDeserializationSchemaWrapper<BinlogRawValue>(
                 new AbstractDeserializationSchema<BinlogRawValue>() {

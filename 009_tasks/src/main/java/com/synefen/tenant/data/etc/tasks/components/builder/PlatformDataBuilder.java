@@ -1,0 +1,25 @@
+package com.synefen.tenant.data.etc.tasks.components.builder;
+
+import com.synefen.event.job.core.domain.CacheProvider;
+import com.synefen.event.job.core.domain.DockMapDbExtractor;
+
+import java.util.Map;
+
+/**
+ * 用户相关(tenant_users, tenant_user_credentials, tenant_user_credential_details): 补充用户的业务证书数据
+ */
+public class PlatformDataBuilder extends DataBuilderAbstract {
+
+    @Override
+    public Map<String, Object> build(CacheProvider cacheProvider, final Map<String, Object> data, String tableName, DockMapDbExtractor dbExtractor) {
+        final String userIdField = DataBuilderDecorator.TENANT_USER.equalsIgnoreCase(tableName) ? "id" : "tenant_user_id";
+        Object userId = getKeyValue(data, String.format("after.%s", userIdField));
+        if (userId == null) {
+            userId = getKeyValue(data, String.format("before.%s", userIdField));
+        }
+        if (userId == null) {
+            return data;
+        }
+        return bindUserBusinessData(String.valueOf(userId), data, cacheProvider, dbExtractor);
+    }
+}

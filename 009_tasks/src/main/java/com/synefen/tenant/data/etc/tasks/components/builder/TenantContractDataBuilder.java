@@ -1,0 +1,17 @@
+package com.synefen.tenant.data.etc.tasks.components.builder;
+
+import com.synefen.event.job.core.domain.CacheProvider;
+import com.synefen.event.job.core.domain.DockMapDbExtractor;
+
+import java.util.Map;
+
+/**
+ * 合同申请(tenant_contracts): 不依赖其他表的数据
+ */
+public class TenantContractDataBuilder extends DataBuilderAbstract {
+
+    @Override
+    public Map<String, Object> build(CacheProvider cacheProvider, final Map<String, Object> data, String tableName, DockMapDbExtractor dbExtractor) {
+        return data;
+    }
+}
