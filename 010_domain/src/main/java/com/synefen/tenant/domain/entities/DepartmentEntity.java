@@ -5,7 +5,7 @@ import com.synefen.Infrastructures.entities.EntityAbstract;
 import com.synefen.Infrastructures.entities.IAggregate;
 import com.synefen.Infrastructures.enums.DepartImPermissionType;
 import com.synefen.Infrastructures.enums.OnlineOfflineStatus;
-import com.synefen.Infrastructures.exceptions.BadTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.BadTenantException;
 import com.synefen.Infrastructures.utils.UUIDUtil;
 import com.synefen.tenant.domain.events.DepartmentCreatedEvent;
 import com.synefen.tenant.domain.snapshots.DepartImAllowedDepartSnapshot;

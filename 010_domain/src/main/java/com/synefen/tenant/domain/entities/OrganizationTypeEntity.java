@@ -4,7 +4,7 @@ import com.synefen.Infrastructures.TenantContext;
 import com.synefen.Infrastructures.TenantUserContext;
 import com.synefen.Infrastructures.entities.EntityAbstract;
 import com.synefen.Infrastructures.entities.IAggregate;
-import com.synefen.Infrastructures.exceptions.ForbidTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.ForbidTenantException;
 
 import java.sql.Timestamp;
 import java.time.Instant;

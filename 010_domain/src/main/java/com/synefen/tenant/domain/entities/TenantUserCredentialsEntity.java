@@ -2,8 +2,8 @@ package com.synefen.tenant.domain.entities;
 
 import com.synefen.Infrastructures.enums.CredentialType;
 import com.synefen.Infrastructures.enums.TrueFalseStatus;
-import com.synefen.Infrastructures.exceptions.ArgumentTenantException;
-import com.synefen.Infrastructures.exceptions.BadTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.ArgumentTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.BadTenantException;
 import com.synefen.Infrastructures.utils.UUIDUtil;
 import com.synefen.Infrastructures.validations.CredentialValidator;
 

@@ -1,6 +1,6 @@
 package com.synefen.tenant.domain.exceptions;
 
-import com.synefen.Infrastructures.exceptions.TenantExceptionAbstract;
+import com.synefen.tenant.bcx.infrastructures.exceptions.TenantExceptionAbstract;
 import com.synefen.tenant.domain.entities.EmployeeEntity;
 
 public class EmployeeConflictException extends TenantExceptionAbstract {

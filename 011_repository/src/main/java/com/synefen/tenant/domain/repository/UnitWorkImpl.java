@@ -1,7 +1,7 @@
 package com.synefen.tenant.domain.repository;
 
-import com.synefen.Infrastructures.UnitWork;
-import com.synefen.Infrastructures.entities.IAggregate;
+import com.synefen.tenant.bcx.infrastructures.UnitWork;
+import com.synefen.tenant.bcx.infrastructures.entities.Aggregate;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -92,12 +92,12 @@ public class UnitWorkImpl implements UnitWork {
     }
 
     @Override
-    public void detach(IAggregate aggregate) {
+    public void detach(Aggregate aggregate) {
         entityManager.detach(aggregate);
     }
 
     @Override
-    public <T extends IAggregate> void detachAll(Collection<T> aggregates) {
+    public <T extends Aggregate> void detachAll(Collection<T> aggregates) {
         if (aggregates != null) aggregates.forEach(ii -> entityManager.detach(ii));
     }
 

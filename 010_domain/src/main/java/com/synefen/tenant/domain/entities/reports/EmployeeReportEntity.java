@@ -5,7 +5,7 @@ import com.synefen.Infrastructures.entities.SyncDomainEntityAbstract;
 import com.synefen.Infrastructures.enums.CredentialType;
 import com.synefen.Infrastructures.enums.EmploymentStatus;
 import com.synefen.Infrastructures.enums.OccupationType;
-import com.synefen.Infrastructures.enums.Sex;
+import com.synefen.tenant.bcx.infrastructures.enums.Sex;
 import com.synefen.Infrastructures.enums.TrueFalseStatus;
 import com.synefen.Infrastructures.enums.UserType;
 import com.synefen.tenant.domain.entities.DepartmentEntity;

@@ -4,7 +4,7 @@ import com.synefen.Infrastructures.enums.CredentialType;
 import com.synefen.Infrastructures.enums.EmploymentStatus;
 import com.synefen.Infrastructures.enums.OccupationType;
 import com.synefen.Infrastructures.events.handlers.DomainEventHandlerAbstract;
-import com.synefen.Infrastructures.exceptions.ArgumentTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.ArgumentTenantException;
 import com.synefen.tenant.domain.configs.EnvConfig;
 import com.synefen.tenant.domain.dto.EmployeeOccupationTypeValidationBasicDto;
 import com.synefen.tenant.domain.entities.OrganizationEntity;

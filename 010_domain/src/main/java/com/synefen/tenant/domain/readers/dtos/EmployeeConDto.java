@@ -3,7 +3,7 @@ package com.synefen.tenant.domain.readers.dtos;
 import com.synefen.Infrastructures.enums.OccupationType;
 import com.synefen.Infrastructures.enums.RealNameAuthenticatedStatus;
 import com.synefen.Infrastructures.enums.UserCheckedStatus;
-import com.synefen.api.interfaces.ResponseAbstract;
+import com.synefen.tenant.bcx.infrastructures.ResponseAbstract;
 
 public class EmployeeConDto extends ResponseAbstract {
     private final String id;

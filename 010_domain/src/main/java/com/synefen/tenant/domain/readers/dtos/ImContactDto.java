@@ -1,6 +1,6 @@
 package com.synefen.tenant.domain.readers.dtos;
 
-import com.synefen.Infrastructures.enums.Sex;
+import com.synefen.tenant.bcx.infrastructures.enums.Sex;
 
 public class ImContactDto {
     private final String id;

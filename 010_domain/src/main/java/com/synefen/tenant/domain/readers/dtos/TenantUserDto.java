@@ -2,7 +2,7 @@ package com.synefen.tenant.domain.readers.dtos;
 
 import com.synefen.Infrastructures.enums.CredentialType;
 import com.synefen.Infrastructures.enums.RealNameAuthenticatedStatus;
-import com.synefen.Infrastructures.enums.Sex;
+import com.synefen.tenant.bcx.infrastructures.enums.Sex;
 import com.synefen.Infrastructures.enums.UserCheckedStatus;
 import com.synefen.tenant.domain.entities.valueTypes.LocationValueType;
 

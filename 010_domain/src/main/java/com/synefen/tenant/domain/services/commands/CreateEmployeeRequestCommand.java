@@ -7,7 +7,7 @@ import com.synefen.Infrastructures.entities.OperatorValueType;
 import com.synefen.Infrastructures.enums.AbnormalPersonnelEmployeeType;
 import com.synefen.Infrastructures.enums.CredentialType;
 import com.synefen.Infrastructures.enums.OccupationType;
-import com.synefen.Infrastructures.exceptions.ArgumentTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.ArgumentTenantException;
 import com.synefen.Infrastructures.models.CredentialModel;
 import com.synefen.Infrastructures.utils.DateUtil;
 import com.synefen.Infrastructures.validations.Credential;

@@ -1,6 +1,6 @@
 package com.synefen.tenant.domain.services.impls;
 
-import com.synefen.Infrastructures.UnitWork;
+import com.synefen.tenant.bcx.infrastructures.UnitWork;
 import com.synefen.Infrastructures.components.RetryProvider;
 import com.synefen.Infrastructures.exceptions.NotFoundTenantException;
 import com.synefen.Infrastructures.utils.AuthUtil;

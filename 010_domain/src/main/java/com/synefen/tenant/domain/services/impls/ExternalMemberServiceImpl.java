@@ -1,14 +1,14 @@
 package com.synefen.tenant.domain.services.impls;
 
 import com.synefen.Infrastructures.IdWorker;
-import com.synefen.Infrastructures.UnitWork;
+import com.synefen.tenant.bcx.infrastructures.UnitWork;
 import com.synefen.Infrastructures.components.EventDispatcher;
 import com.synefen.Infrastructures.components.JsonProvider;
 import com.synefen.Infrastructures.enums.ApprovedStatus;
 import com.synefen.Infrastructures.enums.ResourceReferenceType;
-import com.synefen.Infrastructures.exceptions.ArgumentTenantException;
-import com.synefen.Infrastructures.exceptions.ConflictTenantException;
-import com.synefen.Infrastructures.exceptions.ForbidTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.ArgumentTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.ConflictTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.ForbidTenantException;
 import com.synefen.Infrastructures.exceptions.NotFoundTenantException;
 import com.synefen.tenant.domain.DomainConstraint;
 import com.synefen.tenant.domain.entities.ExternalGroupEntity;

@@ -6,7 +6,7 @@ import cn.hutool.core.date.DateUtil;
 import cn.hutool.core.util.StrUtil;
 import com.synefen.Infrastructures.Pageable;
 import com.synefen.Infrastructures.enums.ApprovedStatus;
-import com.synefen.Infrastructures.exceptions.NotSupportTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.NotSupportTenantException;
 import com.synefen.Infrastructures.utils.AuthUtil;
 import com.synefen.api.interfaces.identities.requests.GetCredentialRequest;
 import com.synefen.api.interfaces.tenants.requests.tenantUsers.QueryCredentialRequest;

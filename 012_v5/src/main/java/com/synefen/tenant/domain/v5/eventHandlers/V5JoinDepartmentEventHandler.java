@@ -1,6 +1,6 @@
 package com.synefen.tenant.domain.v5.eventHandlers;
 
-import com.synefen.Infrastructures.UnitWork;
+import com.synefen.tenant.bcx.infrastructures.UnitWork;
 import com.synefen.Infrastructures.events.handlers.DomainEventHandlerAbstract;
 import com.synefen.tenant.domain.events.JoinDepartmentEvent;
 import com.synefen.tenant.domain.v5.dispatches.DataDispatcher;

@@ -1,8 +1,8 @@
 package com.synefen.tenant.domain.services.commands.contracts;
 
 import com.synefen.Infrastructures.commands.CommandAbstract;
-import com.synefen.Infrastructures.exceptions.ArgumentTenantException;
-import com.synefen.Infrastructures.exceptions.TenantExceptionAbstract;
+import com.synefen.tenant.bcx.infrastructures.exceptions.ArgumentTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.TenantExceptionAbstract;
 import com.synefen.Infrastructures.utils.DateUtil;
 import com.synefen.tenant.domain.snapshots.ContractImportedItemSnapshot;
 

@@ -1,7 +1,7 @@
 package com.synefen.tenant.domain.services.commands.contracts;
 
 import com.synefen.Infrastructures.commands.CommandAbstract;
-import com.synefen.Infrastructures.exceptions.ArgumentTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.ArgumentTenantException;
 import com.synefen.tenant.domain.entities.ContractEntity;
 
 import java.util.Date;

@@ -2,7 +2,7 @@ package com.synefen.tenant.domain.services.commands.tenantUsers;
 
 import com.synefen.Infrastructures.TenantContext;
 import com.synefen.Infrastructures.commands.CommandAbstract;
-import com.synefen.Infrastructures.exceptions.ArgumentTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.ArgumentTenantException;
 import com.synefen.api.interfaces.tenants.requests.tenantUsers.PlatformResetPasswordRequest;
 
 import org.apache.commons.lang3.StringUtils;

@@ -1,6 +1,6 @@
 package com.synefen.tenant.domain.repository.readers.tmps;
 
-import com.synefen.Infrastructures.enums.Sex;
+import com.synefen.tenant.bcx.infrastructures.enums.Sex;
 
 public class EmployeeContactReadDto {
     private final String id;

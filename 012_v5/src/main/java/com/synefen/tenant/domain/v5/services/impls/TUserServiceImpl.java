@@ -1,7 +1,7 @@
 package com.synefen.tenant.domain.v5.services.impls;
 
 import com.synefen.Infrastructures.TenantContext;
-import com.synefen.Infrastructures.UnitWork;
+import com.synefen.tenant.bcx.infrastructures.UnitWork;
 import com.synefen.Infrastructures.enums.CredentialType;
 import com.synefen.Infrastructures.enums.EmploymentStatus;
 import com.synefen.Infrastructures.enums.MemberType;

@@ -1,0 +1,8 @@
+package com.synefen.Infrastructures.enums;
+
+/**
+ * 申诉状态
+ */
+public enum AppealStatus {
+    Request
+}

@@ -1,0 +1,7 @@
+package com.synefen.Infrastructures.enums;
+
+/**
+ * 邀请方式
+ */
+public enum InvitedType {
+}

@@ -1,0 +1,7 @@
+package com.synefen.Infrastructures.enums;
+
+/**
+ * 第三方系统
+ */
+public enum ThirdSystemValue {
+}

@@ -1,0 +1,8 @@
+package com.synefen.Infrastructures.enums;
+
+/**
+ * 用户类型
+ */
+public enum UserType {
+    exSoldier
+}
