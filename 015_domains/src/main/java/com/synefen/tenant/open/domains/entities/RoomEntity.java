@@ -21,7 +21,7 @@ import org.apache.ibatis.type.JdbcType;
 /**
  * 视频聊天房间
  */
-@TableName("vga_rooms")
+@TableName(value = "vga_rooms", autoResultMap = true)
 public class RoomEntity extends EntityAbstract implements Aggregate {
 
     /**
@@ -139,6 +139,7 @@ public class RoomEntity extends EntityAbstract implements Aggregate {
     /**
      * 房间用户
      */
+    @TableField(exist = false)
     private Collection<RoomUserEntity> roomUsers;
 
     /**

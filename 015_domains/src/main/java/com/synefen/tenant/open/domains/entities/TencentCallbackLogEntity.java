@@ -18,7 +18,7 @@ import org.apache.ibatis.type.JdbcType;
 
 @Data
 @EqualsAndHashCode(callSuper = false)
-@TableName("tencent_callback_logs")
+@TableName(value = "tencent_callback_logs", autoResultMap = true)
 public class TencentCallbackLogEntity extends EntityAbstract implements Aggregate {
     @TableId("id")
     private Long id;

@@ -16,7 +16,7 @@ import org.apache.ibatis.type.JdbcType;
 
 @Data
 @EqualsAndHashCode(callSuper = false)
-@TableName("tencent_close_room_events")
+@TableName(value = "tencent_close_room_events", autoResultMap = true)
 public class TencentCloseRoomEventEntity extends EntityAbstract {
     @TableId("id")
     private Long id;

@@ -2,6 +2,7 @@ package com.synefen.tenant.open.infrastructure.redis;
 
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.data.redis.connection.RedisConnectionFactory;
 import org.springframework.data.redis.core.RedisTemplate;
 
 @Configuration
@@ -15,7 +16,7 @@ public class RedisConfig {
     }
 
     @Bean
-    public RedisTemplate redisTemplate(RedisTemplate redisTemplate) {
+    public RedisTemplate redisTemplate(RedisConnectionFactory redisConnectionFactory) {
 
         System.err.println("xxx");
 
@@ -23,6 +24,8 @@ public class RedisConfig {
 
         System.err.println(xx);
 
+        RedisTemplate redisTemplate = new RedisTemplate();
+        redisTemplate.setConnectionFactory(redisConnectionFactory);
         return redisTemplate;
     }
 }

@@ -482,7 +482,7 @@ public class RollCallServiceImpl implements RollCallService {
             // 匹配合适的岗位类型
             String[] stationTypes = command.getStationTypes().toArray(String[]::new);
             securityStationDocumentSearchStream = securityStationDocumentSearchStream
-                    .filter((Predicate) RdEmployeeDocument$.STATION_TYPES.in(stationTypes));
+                    .filter((Predicate) RdSecurityStationDocument$.STATION_TYPES.in(stationTypes));
             if (!CollectionUtils.isEmpty(command.getSecurityStationIds())) {
                 String[] stationIds = command.getSecurityStationIds().toArray(String[]::new);
                 securityStationDocumentSearchStream = securityStationDocumentSearchStream

@@ -1,0 +1,158 @@
+package com.synefen.tenant.open.domains.entities;
+
+import com.baomidou.mybatisplus.annotation.TableField;
+import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableName;
+import com.synefen.tenant.bcx.infrastructures.entities.Aggregate;
+import com.synefen.tenant.bcx.infrastructures.entities.EntityAbstract;
+import com.synefen.tenant.open.infrastructures.enums.PoliceEventCategory;
+import com.synefen.tenant.open.infrastructures.enums.PoliceEventLevel;
+import com.synefen.tenant.open.infrastructures.enums.PoliceEventStatus;
+
+import java.sql.Timestamp;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import org.apache.ibatis.type.EnumOrdinalTypeHandler;
+import org.apache.ibatis.type.JdbcType;
+
+/**
+ * 警情(含一键报警SOS)
+ */
+@Data
+@EqualsAndHashCode(callSuper = false)
+@TableName(value = "police_incidents", autoResultMap = true)
+public class PoliceIncidentsEntity extends EntityAbstract implements Aggregate {
+
+    @TableId("id")
+    private Long id;
+
+    /**
+     * 警情名称
+     */
+    @TableField("name")
+    private String name;
+
+    @TableField(value = "category", jdbcType = JdbcType.TINYINT, javaType = true, typeHandler = EnumOrdinalTypeHandler.class)
+    private PoliceEventCategory category;
+
+    /**
+     * 警情类型
+     */
+    @TableField("police_event_type")
+    private Integer policeEventType;
+
+    @TableField(value = "police_event_level", jdbcType = JdbcType.TINYINT, javaType = true, typeHandler = EnumOrdinalTypeHandler.class)
+    private PoliceEventLevel policeEventLevel;
+
+    @TableField(value = "police_event_status", jdbcType = JdbcType.TINYINT, javaType = true, typeHandler = EnumOrdinalTypeHandler.class)
+    private PoliceEventStatus policeEventStatus;
+
+    /**
+     * 报警人
+     */
+    @TableField("tenant_employee_id")
+    private String tenantEmployeeId;
+
+    @TableField("tenant_user_name")
+    private String tenantUserName;
+
+    @TableField("id_number")
+    private String idNumber;
+
+    @TableField("contact")
+    private String contact;
+
+    @TableField("organization_id")
+    private String organizationId;
+
+    @TableField("organization_name")
+    private String organizationName;
+
+    @TableField("security_station_id")
+    private String securityStationId;
+
+    @TableField("security_station_name")
+    private String securityStationName;
+
+    @TableField("security_station_address")
+    private String securityStationAddress;
+
+    @TableField("supervise_depart_id")
+    private String superviseDepartId;
+
+    @TableField("supervise_depart_name")
+    private String superviseDepartName;
+
+    /**
+     * 事由
+     */
+    @TableField("reason")
+    private String reason;
+
+    /**
+     * 已采取的措施
+     */
+    @TableField("action_taken")
+    private String actionTaken;
+
+    /**
+     * 事态发展趋势
+     */
+    @TableField("action_tendency")
+    private String actionTendency;
+
+    @TableField("description")
+    private String description;
+
+    @TableField("address")
+    private String address;
+
+    @TableField("location")
+    private String location;
+
+    @TableField("latitude")
+    private Double latitude;
+
+    @TableField("longitude")
+    private Double longitude;
+
+    /**
+     * 现场照片/视频
+     */
+    @TableField("scene_url")
+    private String sceneUrl;
+
+    /**
+     * 扩展信息(json)
+     */
+    @TableField("items_json")
+    private String itemsJson;
+
+    @TableField("created_time")
+    private Timestamp createdTime;
+
+    @TableField("processed_time")
+    private Timestamp processedTime;
+
+    @TableField("processed_user_id")
+    private String processedUserId;
+
+    @TableField("processed_user_name")
+    private String processedUserName;
+
+    /**
+     * 处置意见
+     */
+    @TableField("processed_suggestion")
+    private String processedSuggestion;
+
+    /**
+     * 现场指导
+     */
+    @TableField("processed_locale_guidance")
+    private String processedLocaleGuidance;
+
+    @TableField("is_deleted")
+    private boolean deleted;
+}
