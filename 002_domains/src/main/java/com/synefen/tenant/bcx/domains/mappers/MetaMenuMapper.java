@@ -11,5 +11,5 @@ import org.apache.ibatis.annotations.Param;
 @Mapper
 public interface MetaMenuMapper extends BaseMapper<MetaMenuEntity> {
 
-    IPage<MetaMenuEntity> selectPage(IPage<MetaMenuEntity> page, @Param("criteria") MetaMenuSearchCriteria criteria);
+    IPage<MetaMenuEntity> searchPage(IPage<MetaMenuEntity> page, @Param("criteria") MetaMenuSearchCriteria criteria);
 }

@@ -37,11 +37,11 @@ public class MybatisExecuteBatisPlugin implements Interceptor {
             } catch (Exception e) {
                 if (e.getCause() != null) {
                     Class tClass =e.getCause().getClass();
-                    if (tClass.isAssignableFrom(SQLIntegrityConstraintViolationException.class)) {
+                    if (SQLIntegrityConstraintViolationException.class.isAssignableFrom(tClass)) {
                         throw new IgnoreTenantException("Mybatis执行异常", e);
                     }
 
-                    if (tClass.isAssignableFrom(CommunicationsException.class)) {
+                    if (CommunicationsException.class.isAssignableFrom(tClass)) {
                         throw new RetryableTenantException("网络异常, 即将重试", e);
                     }
                 }

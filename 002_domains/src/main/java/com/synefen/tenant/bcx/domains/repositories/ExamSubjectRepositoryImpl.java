@@ -1,9 +1,11 @@
 package com.synefen.tenant.bcx.domains.repositories;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
+import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.synefen.tenant.bcx.domains.criterias.ExamSubjectCriteria;
 import com.synefen.tenant.bcx.domains.entities.ExamSubjectEntity;
 import com.synefen.tenant.bcx.domains.mappers.ExamSubjectMapper;
+import com.synefen.tenant.bcx.infrastructures.utils.StringUtil;
 
 import java.util.Collection;
 
@@ -21,6 +23,7 @@ public class ExamSubjectRepositoryImpl
     public Collection<ExamSubjectEntity> search(ExamSubjectCriteria criteria) {
         LambdaQueryWrapper<ExamSubjectEntity> lambdaQueryWrapper
                 = new LambdaQueryWrapper<>();
-        return this.mapper.selectList(lambdaQueryWrapper);
+        lambdaQueryWrapper.like(!StringUtil.isEmpty(criteria.getName()), ExamSubjectEntity::getName, criteria.getName());
+        return this.mapper.selectPage(new Page<>(criteria.getPageIndex(), criteria.getPageSize()), lambdaQueryWrapper).getRecords();
     }
 }

@@ -24,7 +24,7 @@ public class MetaMenuRepositoryImpl
     @Override
     public EntityCollection<MetaMenuEntity> search(MetaMenuSearchCriteria criteria) {
         Page<MetaMenuEntity> page = new Page<>(criteria.getPageIndex(), criteria.getPageSize());
-        IPage<MetaMenuEntity> result = this.mapper.selectPage(page, criteria);
+        IPage<MetaMenuEntity> result = this.mapper.searchPage(page, criteria);
         return EntityCollection.create(result.getRecords(), criteria.getPageSize(), result.getTotal());
     }
 }

@@ -35,6 +35,8 @@ public class AuthTokenFilter extends TokenFilter {
            }else{
                throw new NotSupportTenantException(String.format("异常数据类型发生异常:%s",data.getClass()));
            }
+       } else {
+           TenantContext.getInstance().getUserContext().reset();
        }
        try{
            TrafficTagValueType trafficTagValueType= TenantContext.getInstance().resolve(TrafficTagValueType.class);
