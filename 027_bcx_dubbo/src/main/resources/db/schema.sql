@@ -140,3 +140,82 @@ CREATE TABLE IF NOT EXISTS paas_employees
     domain_admin    TINYINT(1)   NOT NULL DEFAULT 0,
     UNIQUE KEY uk_paas_employees (user_id, organization_id)
 ) DEFAULT CHARSET = utf8mb4;
+
+-- page data of pages without a table mapping; data_json: DynamicPageValueSnapshot (form items under $.items)
+CREATE TABLE IF NOT EXISTS dynamic_page_datas
+(
+    id                VARCHAR(64) NOT NULL PRIMARY KEY,
+    page_id           VARCHAR(64) NOT NULL,
+    version           BIGINT      NOT NULL DEFAULT 0,
+    business_type     TINYINT,
+    data_json         JSON,
+    created_time      DATETIME(3),
+    last_updated_time DATETIME(3),
+    INDEX idx_dynamic_page_datas_page (page_id, created_time)
+) DEFAULT CHARSET = utf8mb4;
+
+-- a page's own table: DSL statements (JSON of DslDataMappingSnapshot), form field -> column, constraint name -> message
+CREATE TABLE IF NOT EXISTS meta_page_table_mappings
+(
+    id                VARCHAR(64) NOT NULL PRIMARY KEY,
+    page_id           VARCHAR(64),
+    name              VARCHAR(200),
+    table_name        VARCHAR(200),
+    mapping_type      TINYINT,
+    dsl_json          LONGTEXT,
+    column_maps       TEXT,
+    validation_rules  TEXT,
+    created_time      DATETIME(3),
+    last_updated_time DATETIME(3),
+    INDEX idx_meta_page_table_mappings_page (page_id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- registry forms; each has its page (meta_pages.page_id)
+CREATE TABLE IF NOT EXISTS bus_organ_registry_forms
+(
+    id                      VARCHAR(64) NOT NULL PRIMARY KEY,
+    institutional_type_code VARCHAR(50),
+    industry_type_code      VARCHAR(50),
+    region_code             VARCHAR(50),
+    page_id                 VARCHAR(64) NOT NULL,
+    reference_type          TINYINT,
+    reference_number        VARCHAR(100),
+    creator_id              VARCHAR(100),
+    deleted                 TINYINT(1)  NOT NULL DEFAULT 0,
+    created_time            DATETIME(3),
+    last_updated_time       DATETIME(3),
+    INDEX idx_bus_organ_registry_forms_codes (institutional_type_code, industry_type_code, region_code)
+) DEFAULT CHARSET = utf8mb4;
+
+-- exam enrolment criteria; the enrolment page has the same id (meta_pages.id)
+CREATE TABLE IF NOT EXISTS bus_exam_enrollment_criteria
+(
+    id                VARCHAR(64)  NOT NULL PRIMARY KEY,
+    subject_type      TINYINT      NOT NULL DEFAULT 0,
+    subject_number    VARCHAR(64)  NOT NULL,
+    reference_type    TINYINT,
+    reference_number  VARCHAR(100),
+    name              VARCHAR(200) NOT NULL,
+    note              VARCHAR(1000),
+    creator_id        VARCHAR(100),
+    creator_name      VARCHAR(100),
+    last_updater_id   VARCHAR(100),
+    last_updater_name VARCHAR(100),
+    deleted           TINYINT(1)   NOT NULL DEFAULT 0,
+    created_time      DATETIME(3),
+    last_updated_time DATETIME(3),
+    INDEX idx_bus_exam_enrollment_criteria_subject (subject_number)
+) DEFAULT CHARSET = utf8mb4;
+
+-- common data queries: dsl is the query setting (YAML: sql, conditions, orderBy)
+CREATE TABLE IF NOT EXISTS common_data_settings
+(
+    id                VARCHAR(64)  NOT NULL PRIMARY KEY,
+    code              VARCHAR(100) NOT NULL,
+    name              VARCHAR(200),
+    dsl               TEXT,
+    note              VARCHAR(1000),
+    created_time      DATETIME(3),
+    last_updated_time DATETIME(3),
+    UNIQUE KEY uk_common_data_settings_code (code)
+) DEFAULT CHARSET = utf8mb4;
