@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.synefen.event.core.FlinkConstants;
 import com.synefen.event.core.JsonProvider;
+import com.synefen.event.core.exceptions.BadEventException;
 import com.synefen.event.job.core.domain.CacheProvider;
 import com.synefen.event.job.core.domain.DockMapDbExtractor;
 import com.synefen.tenant.data.etc.tasks.components.builder.DataBuilderAbstract;
@@ -171,10 +172,14 @@ public class BinlogRawValue implements Serializable {
      * @param dbExtractor        缓存中没有时从数据库读取
      * @param hasDependencyTable 是否有依赖表的参数
      * @return 参数
+     * @throws BadEventException 消息中没有库表(source.db, source.table)时: 无法选择DataBuilder, 也无法记录归集日志
      */
     public Map<String, Object> getParameters(JsonProvider jsonProvider, CacheProvider cacheProvider,
                                              DockMapDbExtractor dbExtractor, boolean hasDependencyTable) {
         Map<String, Object> parameters = new HashMap<>(getReadyParameters(jsonProvider));
+        if (parameters.get("source.db") == null || parameters.get("source.table") == null) {
+            throw new BadEventException(String.format("消息(id=%s)缺少source.db或source.table", this.getId()));
+        }
         parameters.put("id", this.getId());
         parameters.put("fullTable", this.getFullTable());
         parameters.put("partition", this.getPartition());

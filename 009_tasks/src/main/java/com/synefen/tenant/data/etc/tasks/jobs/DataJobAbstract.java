@@ -395,7 +395,7 @@ public abstract class DataJobAbstract extends FlinkJobAbstract {
 
     // 启用checkpoints，间隔时间单位为 milliseconds；
     // 注意checkpoint state snapshot是有开销的，会引起一定量的overhead，从而影响吞吐以及延迟。
-    env.enableCheckpointing(600000);
+    env.enableCheckpointing(parameterTool == null ? 600000 : parameterTool.getLong("checkpoint.interval", 600000));
 
     // ==========一致性配置（Consistency Configuration）====================
     // mode可以配置为EXACTLY_ONCE或AT_LEAST_ONCE，注意At-Least-Once比Exactly-Once更快。

@@ -67,4 +67,15 @@ class DataJobAbstractTest {
         assertEquals(MemorySize.parse("1g"), config.get(TaskManagerOptions.MANAGED_MEMORY_SIZE));
         assertEquals(8082, config.get(RestOptions.PORT));
     }
+
+    @Test
+    void checkpointIntervalComesFromTheArgumentsAndDefaultsToTenMinutes() {
+        DataJobAbstract job = new DataJobAbstract(Collections.emptyList(), "test", false) {
+        };
+
+        assertEquals(2000L, job.getStreamExecutionEnvironment(new CheckpointConfigProperty(
+                ParameterTool.fromArgs(new String[]{"--checkpoint.interval", "2000"}), "file:///tmp/checkpoints")).getCheckpointInterval());
+        assertEquals(600000L, job.getStreamExecutionEnvironment(new CheckpointConfigProperty(
+                ParameterTool.fromArgs(new String[0]), "file:///tmp/checkpoints")).getCheckpointInterval());
+    }
 }

@@ -21,7 +21,7 @@ class HookConfigParseUtilsTest {
 
     @Test
     void configFileGivesTableDdlPerSourceAndTheHttpSink() throws Exception {
-        WebHookConfigDefinition definition = HookConfigParseUtils.parse("test", "webhook.json");
+        WebHookConfigDefinition definition = HookConfigParseUtils.parse("unit", "webhook.json");
 
         List<String> ddl = new ArrayList<>(definition.getHookConfigSourceSql());
         assertEquals(2, ddl.size());
@@ -50,6 +50,6 @@ class HookConfigParseUtilsTest {
 
     @Test
     void missingConfigFileIsReported() {
-        assertThrows(BadEventException.class, () -> HookConfigParseUtils.parse("test", "missing.json"));
+        assertThrows(BadEventException.class, () -> HookConfigParseUtils.parse("unit", "missing.json"));
     }
 }

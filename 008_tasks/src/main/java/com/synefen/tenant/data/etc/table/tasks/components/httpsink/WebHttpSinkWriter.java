@@ -43,6 +43,7 @@ public class WebHttpSinkWriter implements SinkWriter<String> {
     private final int batchSize;
     private final int batchIntervalMs;
     private final JsonProvider jsonProvider;
+    private final ScheduledExecutorService executorService;
 
     private final WebHookConfigSourceDefinition configSourceDefinition;
 
@@ -59,7 +60,7 @@ public class WebHttpSinkWriter implements SinkWriter<String> {
             this.batchIntervalMs = batchIntervalMs;
         }
         this.jsonProvider = new JsonProviderImpl();
-        ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
+        this.executorService = Executors.newSingleThreadScheduledExecutor();
         executorService.scheduleAtFixedRate(() -> {
             try {
                 this.flush(true);
@@ -96,6 +97,7 @@ public class WebHttpSinkWriter implements SinkWriter<String> {
 
     @Override
     public void close() throws Exception {
+        this.executorService.shutdownNow();
         this.httpClient.close();
     }
 

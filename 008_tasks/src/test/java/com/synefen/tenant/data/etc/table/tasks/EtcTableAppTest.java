@@ -1,0 +1,94 @@
+package com.synefen.tenant.data.etc.table.tasks;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import cn.hutool.jwt.JWT;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpServer;
+import com.synefen.flink.streaming.cores.testing.LocalJavaProcess;
+import com.synefen.tenant.data.etc.table.tasks.utils.JwtUtil;
+
+import java.io.InputStream;
+import java.math.BigDecimal;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * EtcTableApp started as the README starts it, with the test env (configs/test/webhook.json):
+ * order rows in MariaDB in, one POST per row out to an HTTP receiver on 127.0.0.1.
+ */
+class EtcTableAppTest {
+
+    @Test
+    void eachOrderIsPostedAsAJsonArrayWithTheUsersAccessToken(@TempDir Path storage) throws Exception {
+        try (Connection connection = DriverManager.getConnection(String.format("jdbc:mysql://%s:%s/?allowMultiQueries=true",
+                env("DB_HOST", "127.0.0.1"), env("DB_PORT", "3306")), env("DB_USER", "synefen"), env("DB_PASSWORD", "synefen"));
+             Statement statement = connection.createStatement();
+             InputStream schema = getClass().getClassLoader().getResourceAsStream("configs/test/schema.sql")) {
+            statement.execute(new String(schema.readAllBytes(), StandardCharsets.UTF_8));
+            statement.execute("DELETE FROM mall.orders; DELETE FROM mall.customers;"
+                    + "INSERT INTO mall.customers(id, name) VALUES (7, 'Alice'), (8, 'Bob');"
+                    + "INSERT INTO mall.orders(id, customer_id, amount) VALUES (1, 7, 9.90), (2, 8, 20.00)");
+        }
+
+        List<String[]> requests = Collections.synchronizedList(new ArrayList<>());
+        HttpServer receiver = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        receiver.createContext("/hook", exchange -> {
+            requests.add(new String[]{exchange.getRequestMethod(), exchange.getRequestHeaders().getFirst("Content-Type"),
+                    exchange.getRequestHeaders().getFirst("accessToken"),
+                    new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)});
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        receiver.start();
+        String secret = "webhook-test-secret";
+        try (LocalJavaProcess program = LocalJavaProcess.start(EtcTableApp.class.getName(), Map.of(),
+                Map.of("WEBHOOK_URL", String.format("http://127.0.0.1:%s/hook", receiver.getAddress().getPort()),
+                        "JWT_SECRET", secret, "flink.storage.path", storage.toString()),
+                storage.resolve("etc-table-app.log").toFile(), "--env", "test", "--configFile", "webhook.json")) {
+            // the job ends with its bounded source, and the program with it
+            assertEquals(0, program.waitFor(180), program.output());
+        } finally {
+            receiver.stop(0);
+        }
+
+        assertEquals(2, requests.size());
+        List<JSONObject> rows = new ArrayList<>();
+        for (String[] request : requests) {
+            assertEquals("POST", request[0]);
+            assertTrue(request[1].startsWith("application/json"), request[1]);
+            JWT token = JWT.of(request[2]);
+            assertTrue(token.setKey(secret.getBytes(StandardCharsets.UTF_8)).verify());
+            assertEquals("u1", token.getPayload(JwtUtil.USER_ID_CLAIM));
+            JSONArray body = JSON.parseArray(request[3]);
+            assertEquals(1, body.size());
+            rows.add(body.getJSONObject(0));
+        }
+        rows.sort(Comparator.comparing(row -> row.getInteger("id")));
+        assertEquals(new BigDecimal("9.90"), rows.get(0).getBigDecimal("amount"));
+        assertEquals("Alice", rows.get(0).getString("customer"));
+        assertEquals(2, rows.get(1).getIntValue("id"));
+        assertEquals(new BigDecimal("20.00"), rows.get(1).getBigDecimal("amount"));
+        assertEquals("Bob", rows.get(1).getString("customer"));
+    }
+
+    private static String env(String name, String defaultValue) {
+        String value = System.getenv(name);
+        return value == null || value.isEmpty() ? defaultValue : value;
+    }
+}
