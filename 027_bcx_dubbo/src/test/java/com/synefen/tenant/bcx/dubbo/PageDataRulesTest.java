@@ -123,6 +123,22 @@ class PageDataRulesTest extends ProviderTestSupport {
     }
 
     @Test
+    void anInputNumberConditionMatchesOneOfItsNumbers() {
+        var page = insertPage(jdbcTemplate, 0L, PageBusinessType.Normal);
+        for (var person : List.of(items("name", "A", "age", 30), items("name", "B", "age", 40), items("name", "C", "age", 50))) {
+            asUser(() -> data.create(request(page, person)));
+        }
+        var search = new PageDataSearchRequest();
+        search.setPageId(page);
+        search.setFields(listOf(field("age", "inputNumber", listOf(30, 50))));
+        assertEquals(List.of("A", "C"), names(data.search(search).getData()));
+        search.setFields(listOf(field("age", "inputNumber", 40)));
+        assertEquals(List.of("B"), names(data.search(search).getData()), "a single number");
+        search.setFields(listOf(field("age", "inputNumber", new ArrayList<>())));
+        assertEquals(List.of("A", "B", "C"), names(data.search(search).getData()), "no numbers, no condition");
+    }
+
+    @Test
     void batchCreate() {
         var pageId = mappedPage(unique("mapping"));
         asUser(() -> data.batchCreate(BatchPageDataRequest.create(pageId, listOf(items("fullName", "A", "age", 1), items("fullName", "B", "age", 2)))));

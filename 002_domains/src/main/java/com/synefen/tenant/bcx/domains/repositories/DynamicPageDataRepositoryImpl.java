@@ -26,6 +26,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -116,11 +118,14 @@ public class DynamicPageDataRepositoryImpl
                         lambdaQueryWrapper.apply(whereSql, itemJsonPath(field.getField()), values.get(0), values.get(1));
                         break;
                     case "inputNumber":
-                        Collection<Integer> numbers = (Collection<Integer>) field.getValue();
+                        Collection<?> numbers = field.getValue() instanceof Collection
+                                ? (Collection<?>) field.getValue() : List.of(field.getValue());
+                        if (CollectionUtils.isEmpty(numbers))
+                            continue;
                         lambdaQueryWrapper.apply(
-                                "(JSON_UNQUOTE(JSON_EXTRACT(data_json, {0})) = {1})",
-                                itemJsonPath(field.getField()),
-                                field.getValue()
+                                "(JSON_UNQUOTE(JSON_EXTRACT(data_json, {0})) in ("
+                                        + IntStream.rangeClosed(1, numbers.size()).mapToObj(i -> "{" + i + "}").collect(Collectors.joining(",")) + "))",
+                                Stream.concat(Stream.of(itemJsonPath(field.getField())), numbers.stream()).toArray()
                         );
                         break;
                     case "input":

@@ -36,15 +36,9 @@ class EtcTableAppTest {
 
     @Test
     void eachOrderIsPostedAsAJsonArrayWithTheUsersAccessToken(@TempDir Path storage) throws Exception {
-        try (Connection connection = DriverManager.getConnection(String.format("jdbc:mysql://%s:%s/?allowMultiQueries=true",
-                env("DB_HOST", "127.0.0.1"), env("DB_PORT", "3306")), env("DB_USER", "synefen"), env("DB_PASSWORD", "synefen"));
-             Statement statement = connection.createStatement();
-             InputStream schema = getClass().getClassLoader().getResourceAsStream("configs/test/schema.sql")) {
-            statement.execute(new String(schema.readAllBytes(), StandardCharsets.UTF_8));
-            statement.execute("DELETE FROM mall.orders; DELETE FROM mall.customers;"
-                    + "INSERT INTO mall.customers(id, name) VALUES (7, 'Alice'), (8, 'Bob');"
-                    + "INSERT INTO mall.orders(id, customer_id, amount) VALUES (1, 7, 9.90), (2, 8, 20.00)");
-        }
+        mall("DELETE FROM mall.orders; DELETE FROM mall.customers;"
+                + "INSERT INTO mall.customers(id, name) VALUES (7, 'Alice'), (8, 'Bob');"
+                + "INSERT INTO mall.orders(id, customer_id, amount) VALUES (1, 7, 9.90), (2, 8, 20.00)");
 
         List<String[]> requests = Collections.synchronizedList(new ArrayList<>());
         HttpServer receiver = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -65,6 +59,8 @@ class EtcTableAppTest {
             assertEquals(0, program.waitFor(180), program.output());
         } finally {
             receiver.stop(0);
+            // the README's example inserts its own rows into the same tables
+            mall("DELETE FROM mall.orders; DELETE FROM mall.customers");
         }
 
         assertEquals(2, requests.size());
@@ -85,6 +81,19 @@ class EtcTableAppTest {
         assertEquals(2, rows.get(1).getIntValue("id"));
         assertEquals(new BigDecimal("20.00"), rows.get(1).getBigDecimal("amount"));
         assertEquals("Bob", rows.get(1).getString("customer"));
+    }
+
+    /**
+     * creates the test env's tables (configs/test/schema.sql), then runs the statements
+     */
+    private void mall(String statements) throws Exception {
+        try (Connection connection = DriverManager.getConnection(String.format("jdbc:mysql://%s:%s/?allowMultiQueries=true",
+                env("DB_HOST", "127.0.0.1"), env("DB_PORT", "3306")), env("DB_USER", "synefen"), env("DB_PASSWORD", "synefen"));
+             Statement statement = connection.createStatement();
+             InputStream schema = getClass().getClassLoader().getResourceAsStream("configs/test/schema.sql")) {
+            statement.execute(new String(schema.readAllBytes(), StandardCharsets.UTF_8));
+            statement.execute(statements);
+        }
     }
 
     private static String env(String name, String defaultValue) {
