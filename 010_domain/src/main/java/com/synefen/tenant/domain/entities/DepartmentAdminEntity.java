@@ -2,6 +2,7 @@ package com.synefen.tenant.domain.entities;
 
 import com.synefen.Infrastructures.entities.EntityAbstract;
 import com.synefen.Infrastructures.entities.IAggregate;
+import com.synefen.Infrastructures.utils.UUIDUtil;
 
 import java.sql.Timestamp;
 
@@ -55,5 +56,19 @@ public class DepartmentAdminEntity extends EntityAbstract implements IAggregate 
     private Timestamp createdTime;
 
     protected DepartmentAdminEntity() {
+    }
+
+    /**
+     * 职员成为部门的管理员
+     */
+    public static DepartmentAdminEntity create(EmployeeEntity employee, DepartmentEntity department) {
+        DepartmentAdminEntity admin = new DepartmentAdminEntity();
+        admin.setId(UUIDUtil.getShortUuid());
+        admin.setEmployee(employee);
+        admin.setDepartment(department);
+        admin.setDepartmentIndexTree(department.getIndexTree());
+        admin.setOrganization(employee.getOrganization());
+        admin.setCreatedTime(new Timestamp(System.currentTimeMillis()));
+        return admin;
     }
 }

@@ -2,6 +2,7 @@ package com.synefen.tenant.domain.entities;
 
 import com.synefen.Infrastructures.entities.EntityAbstract;
 import com.synefen.Infrastructures.entities.IAggregate;
+import com.synefen.Infrastructures.utils.UUIDUtil;
 
 import java.sql.Timestamp;
 
@@ -36,5 +37,14 @@ public class OrganizationAdminEntity extends EntityAbstract implements IAggregat
     private Timestamp createdTime;
 
     protected OrganizationAdminEntity() {
+    }
+
+    public static OrganizationAdminEntity create(String organizationId, String employeeId) {
+        OrganizationAdminEntity admin = new OrganizationAdminEntity();
+        admin.setId(UUIDUtil.getShortUuid());
+        admin.setOrganizationId(organizationId);
+        admin.setEmployeeId(employeeId);
+        admin.setCreatedTime(new Timestamp(System.currentTimeMillis()));
+        return admin;
     }
 }

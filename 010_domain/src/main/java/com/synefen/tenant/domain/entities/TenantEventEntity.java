@@ -70,6 +70,22 @@ public class TenantEventEntity extends EntityAbstract implements IAggregate {
     }
 
     /**
+     * 新的待处理事件; 订阅者按事件类型(mapKey)及递增的顺序号读取
+     */
+    public static TenantEventEntity create(String id, EventAction eventAction, String userId, String content, long version) {
+        TenantEventEntity event = new TenantEventEntity();
+        event.id = id;
+        event.eventAction = eventAction;
+        event.mapKey = eventAction.name();
+        event.userId = userId;
+        event.content = content;
+        event.version = version;
+        event.status = EventProcessedStatus.Init;
+        event.createdTime = Timestamp.from(Instant.now());
+        return event;
+    }
+
+    /**
      * 标记为处理完成
      */
     public void done(String note) {

@@ -2,6 +2,7 @@ package com.synefen.tenant.domain.entities;
 
 import com.synefen.Infrastructures.entities.EntityAbstract;
 import com.synefen.Infrastructures.entities.IAggregate;
+import com.synefen.Infrastructures.utils.UUIDUtil;
 
 import java.sql.Timestamp;
 
@@ -38,5 +39,14 @@ public class UniqueDataConstraintEntity extends EntityAbstract implements IAggre
     private Timestamp createdTime;
 
     protected UniqueDataConstraintEntity() {
+    }
+
+    public static UniqueDataConstraintEntity create(String type, String value) {
+        UniqueDataConstraintEntity constraint = new UniqueDataConstraintEntity();
+        constraint.setId(UUIDUtil.getShortUuid());
+        constraint.setType(type);
+        constraint.setValue(value);
+        constraint.setCreatedTime(new Timestamp(System.currentTimeMillis()));
+        return constraint;
     }
 }

@@ -1,6 +1,7 @@
 package com.synefen.tenant.domain.repository.impls;
 
 import com.synefen.tenant.domain.entities.PlatformOperateLogEntity;
+import com.synefen.tenant.domain.repositories.PlatformOperateLogRepository;
 
 import org.springframework.data.jpa.repository.JpaRepository;
 import org.springframework.data.jpa.repository.JpaSpecificationExecutor;
@@ -8,5 +9,5 @@ import org.springframework.data.jpa.repository.JpaSpecificationExecutor;
 /**
  * 操作日志仓储
  */
-public interface PlatformOperateLogJpaRepository extends JpaRepository<PlatformOperateLogEntity, Long>, JpaSpecificationExecutor<PlatformOperateLogEntity> {
+public interface PlatformOperateLogJpaRepository extends PlatformOperateLogRepository, JpaRepository<PlatformOperateLogEntity, Long>, JpaSpecificationExecutor<PlatformOperateLogEntity> {
 }

@@ -83,7 +83,7 @@ public class TUserServiceImpl implements TUserService {
 
     @Override
     public void update(SyncUserCommand command) {
-        TUserEntity tUser = userRepository.getById(command.getId());
+        TUserEntity tUser = userRepository.findById(command.getId()).orElse(null);
         if (tUser == null) {
             this.create(command);
             return;
@@ -97,7 +97,7 @@ public class TUserServiceImpl implements TUserService {
     public void dispatch(UserCredentialCommand command) {
         Collection<EmployeeEntity> employees = command.getEmployees();
         employees.stream().forEach(employeeEntity -> {
-            TUserEntity tUser = userRepository.getById(employeeEntity.getId());
+            TUserEntity tUser = userRepository.findById(employeeEntity.getId()).orElse(null);
             if (tUser == null) {
                 throw new NotAllowedTenantException("职员不存在");
             }
