@@ -85,7 +85,11 @@ final class RpcStandIn {
     }
 
     boolean printed(String... fragments) {
-        return lines.stream().anyMatch(line -> Arrays.stream(fragments).allMatch(line::contains));
+        return count(fragments) > 0;
+    }
+
+    long count(String... fragments) {
+        return lines.stream().filter(line -> Arrays.stream(fragments).allMatch(line::contains)).count();
     }
 
     /**
