@@ -32,5 +32,7 @@ public class RdDeviceDeskServiceScopeView implements Serializable {
      * 授权的监管部门Id
      */
     private String assignedSuperviseDepartId;
+    private String ipAddress;
     private String organizationId;
+    private byte ir;
 }

@@ -30,6 +30,8 @@ public class AuthTokenFilter extends TokenFilter {
             if (!(userObj instanceof TenantEmployeeContext.TenantUserModel userModel))
                 throw new NotSupportTenantException(String.format("异常数据类型发生异常:%s", userObj.getClass()));
             TenantContext.getInstance().getUserContext().init(userModel);
+        } else {
+            TenantContext.getInstance().getUserContext().reset();
         }
         try {
             TrafficTagValueType tagValueType = (TrafficTagValueType) TenantContext.getInstance().resolve(TrafficTagValueType.class);
