@@ -31,7 +31,7 @@ abstract class ProviderTestSupport {
             "user-test-1", "employee-test-1", "tester", "110101199001010011", "org-test-1", 1, "im-test", false, null);
 
     private static final Map<Class<?>, Object> REFERENCES = new ConcurrentHashMap<>();
-    private static LocalKafkaBroker broker;
+    static LocalKafkaBroker broker;
 
     @Autowired
     protected JdbcTemplate jdbcTemplate;
