@@ -59,6 +59,13 @@ public class DepartmentlevelHierarchyResponse extends ResponseAbstract {
                 (this.getChildren() != null && getChildren().stream().anyMatch(ii -> ii.contain(code)));
     }
 
+    /**
+     * 供Dubbo(hessian)反序列化: 字段随后由数据填充
+     */
+    private DepartmentlevelHierarchyResponse() {
+        this(null, "", null, null, null, false);
+    }
+
     public DepartmentlevelHierarchyResponse(
             String code,
 

@@ -24,6 +24,13 @@ public class ProjectTeamMemberResponse extends ResponseAbstract {
     @Schema(name = "sex", title = "姓名")
     private final String sex;
 
+    /**
+     * 供Dubbo(hessian)反序列化: 字段随后由数据填充
+     */
+    private ProjectTeamMemberResponse() {
+        this(null, null, null, null, null, null, null, Sex.values()[0]);
+    }
+
     public ProjectTeamMemberResponse(String id, String name,
                                      String contact, String personType,
                                      String organizationId, String companyName,

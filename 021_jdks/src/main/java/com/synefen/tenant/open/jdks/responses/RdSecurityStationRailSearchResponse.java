@@ -57,6 +57,13 @@ public class RdSecurityStationRailSearchResponse extends ResponseAbstract {
         return ruleType == null ? "" : ruleType.getTypeName();
     }
 
+    /**
+     * 供Dubbo(hessian)反序列化: 字段随后由数据填充
+     */
+    private RdSecurityStationRailSearchResponse() {
+        this(RdSecurityStationRailSearchRequest.SearchModel.SecurityResource, 0, null, null, null, null, null, null, null, null, null, null);
+    }
+
     public RdSecurityStationRailSearchResponse(RdSecurityStationRailSearchRequest.SearchModel model,
                                                final long id,
                                                final String name,

@@ -67,6 +67,13 @@ public class SecurityStationRailMessageOverviewResponse extends ResponseAbstract
     @Schema(name = "projectName", title = "项目名称")
     private final String projectName;
 
+    /**
+     * 供Dubbo(hessian)反序列化: 字段随后由数据填充
+     */
+    private SecurityStationRailMessageOverviewResponse() {
+        this(null, new Date(0), RailRuleType.Exit, null, null, null, null, null, null, null, null, null);
+    }
+
     public SecurityStationRailMessageOverviewResponse(
             final Long pkId,
             final Date eventDate,

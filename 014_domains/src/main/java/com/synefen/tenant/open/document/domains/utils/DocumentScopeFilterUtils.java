@@ -44,7 +44,10 @@ public class DocumentScopeFilterUtils {
         return searchStream.filter(RdSecurityStationDocument$.SCOPE_PERMISSIONS.in(getScopes(organizationId, superviseDepartIds)));
     }
 
-    private static String[] getScopes(String organizationId, Collection<String> superviseDepartIds) {
+    /**
+     * 数据范围: 选择的监管部门Id, 未选择时为操作人所属单位Id(其他文档按 scopePermissions 过滤时同样使用)
+     */
+    public static String[] getScopes(String organizationId, Collection<String> superviseDepartIds) {
         if (!CollectionUtils.isEmpty(superviseDepartIds)) {
             String[] departIds = superviseDepartIds.stream().filter(StringUtils::hasLength).distinct().toArray(String[]::new);
             if (departIds.length > 0) {

@@ -31,6 +31,7 @@ import com.synefen.tenant.open.infrastructures.enums.OccupationType;
 import com.synefen.tenant.open.infrastructures.enums.RealNameAuthenticatedStatus;
 import com.synefen.tenant.open.infrastructures.enums.UserCheckedStatus;
 import com.synefen.tenant.bcx.infrastructures.exceptions.BadTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.NoFoundTenantException;
 import com.synefen.tenant.bcx.infrastructures.exceptions.NotSupportTenantException;
 import com.redis.om.spring.search.stream.EntityStream;
 import com.redis.om.spring.search.stream.SearchStream;
@@ -42,6 +43,7 @@ import java.util.Optional;
 import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.BeanFactory;
+import org.springframework.data.geo.Point;
 import org.springframework.stereotype.Service;
 import org.springframework.util.CollectionUtils;
 
@@ -78,7 +80,10 @@ public class RdEmployeeServiceImpl implements RdEmployeeService {
 
     @Override
     public void dispatch(UpdateLatLonCommand command) {
-
+        RdEmployeeDocument document = this.rdEmployeeDocumentRepository.findById(command.getEmployeeId())
+                .orElseThrow(() -> new NoFoundTenantException(String.format("找不到职员(%s)", command.getEmployeeId())));
+        document.changeLonLat(new Point(command.getLongitude(), command.getLatitude()));
+        this.rdEmployeeDocumentRepository.save(document);
     }
 
     @Override
