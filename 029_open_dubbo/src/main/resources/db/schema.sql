@@ -194,6 +194,13 @@ CREATE TABLE IF NOT EXISTS rd_community_user_summary
     KEY idx_id (id)
 ) DEFAULT CHARSET = utf8mb4;
 
+-- sync sources of rd_community_user_summary, rd_company_summary and rd_employee_summary (RdSyncDataMapper
+-- reloadCommunityUsers, reloadMembers, reloadSyncUsersForMember, reloadSyncCompanies, reloadSuperviseDeparts,
+-- reloadCompanyPermissions, reloadSyncEmployees, reloadSyncUsers): the tenant program's tables in the same database
+-- (external_members, tenant_users, tenant_user_credentials, tenant_organizations, tenant_companies, tenant_org_relations,
+-- tenant_employees; created by 028_tenant_app's schema, not here); company points and desks come from tlk_org_purse
+-- and rd_device_desk_service_scopes (tables of this file)
+
 -- RdCompanyEntity
 CREATE TABLE IF NOT EXISTS rd_company_summary
 (
@@ -258,6 +265,26 @@ CREATE TABLE IF NOT EXISTS rd_device_summary
     KEY idx_id (id)
 ) DEFAULT CHARSET = utf8mb4;
 
+-- sync source of rd_device_summary (RdSyncDataMapper.reloadHardwareDevices): the hardware devices of the business
+-- side; organization and station names are taken from the summaries
+CREATE TABLE IF NOT EXISTS hardware_devices
+(
+    id                  VARCHAR(64) NOT NULL PRIMARY KEY,
+    dispatch_no         VARCHAR(64),
+    device_no           VARCHAR(64),
+    device_uid          VARCHAR(255),
+    device_model        VARCHAR(255),
+    device_ready_status TINYINT,
+    device_type         TINYINT,
+    device_status       TINYINT,
+    organization_id     VARCHAR(64),
+    security_station_id VARCHAR(64),
+    security_depart_id  VARCHAR(64),
+    lat                 VARCHAR(255),
+    lon                 VARCHAR(255),
+    last_updated_time   DATETIME(3)
+) DEFAULT CHARSET = utf8mb4;
+
 -- RdDispatchDataScopeEntity
 CREATE TABLE IF NOT EXISTS rd_dispatch_data_scope_summary
 (
@@ -270,6 +297,26 @@ CREATE TABLE IF NOT EXISTS rd_dispatch_data_scope_summary
     KEY idx_id (id)
 ) DEFAULT CHARSET = utf8mb4;
 
+-- sync source of rd_dispatch_data_scope_summary, type Station (RdSyncDataMapper.reloadProprietorStations): the
+-- proprietor (party A) organization a security station works for, until end_date
+CREATE TABLE IF NOT EXISTS proprietor_stations
+(
+    id                         VARCHAR(64) NOT NULL PRIMARY KEY,
+    station_id                 VARCHAR(64),
+    proprietor_organization_id VARCHAR(64),
+    end_date                   DATETIME(3),
+    last_updated_time          DATETIME(3)
+) DEFAULT CHARSET = utf8mb4;
+
+-- sync source of rd_dispatch_data_scope_summary, type Team (RdSyncEventProjectDataMapper.reloadSyncTeamsLimitedResources):
+-- the resources (stations) an event project team is limited to
+CREATE TABLE IF NOT EXISTS event_team_limited_resources
+(
+    id          VARCHAR(64) NOT NULL PRIMARY KEY,
+    team_id     VARCHAR(64),
+    resource_id VARCHAR(64)
+) DEFAULT CHARSET = utf8mb4;
+
 -- RdDispatchDataSourceEntity
 CREATE TABLE IF NOT EXISTS rd_dispatch_data_source_summary
 (
@@ -278,6 +325,14 @@ CREATE TABLE IF NOT EXISTS rd_dispatch_data_source_summary
     name           VARCHAR(255),
     last_sync_time DATETIME(3),
     KEY idx_id (id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- sync source of rd_dispatch_data_source_summary (RdSyncDataMapper.reloadDispatchDataSources)
+CREATE TABLE IF NOT EXISTS dispatch_data_sources
+(
+    id                VARCHAR(64) NOT NULL PRIMARY KEY,
+    name              VARCHAR(255),
+    last_updated_time DATETIME(3)
 ) DEFAULT CHARSET = utf8mb4;
 
 -- RdDynamicStationTypeEntity
@@ -369,6 +424,21 @@ CREATE TABLE IF NOT EXISTS rd_exam_site_room_summary
     KEY idx_id (id)
 ) DEFAULT CHARSET = utf8mb4;
 
+-- sync source of rd_exam_site_room_summary (RdSyncDataMapper.reloadSyncExamSiteRooms); site name and supervise
+-- department are the exam site's
+CREATE TABLE IF NOT EXISTS exam_site_rooms
+(
+    id                 VARCHAR(64) NOT NULL PRIMARY KEY,
+    name               VARCHAR(255),
+    lon_lat            VARCHAR(255),
+    exam_site_id       VARCHAR(64),
+    capacity_of_person INT NOT NULL DEFAULT 0,
+    scope_range        TEXT,
+    status             TINYINT(1) NOT NULL DEFAULT 0,
+    organization_id    VARCHAR(64),
+    last_updated_time  DATETIME(3)
+) DEFAULT CHARSET = utf8mb4;
+
 -- RdExamSiteEntity
 CREATE TABLE IF NOT EXISTS rd_exam_site_summary
 (
@@ -389,6 +459,23 @@ CREATE TABLE IF NOT EXISTS rd_exam_site_summary
     last_sync_time        DATETIME(3),
     last_updated_time     DATETIME(3),
     KEY idx_id (id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- sync source of rd_exam_site_summary (RdSyncDataMapper.reloadSyncExamSites); rooms and capacity are counted from
+-- exam_site_rooms
+CREATE TABLE IF NOT EXISTS exam_sites
+(
+    id                    VARCHAR(64) NOT NULL PRIMARY KEY,
+    name                  VARCHAR(255),
+    address               VARCHAR(500),
+    lon_lat               VARCHAR(255),
+    region                VARCHAR(255),
+    organization_id       VARCHAR(64),
+    supervise_region_code VARCHAR(255),
+    supervise_domain_id   VARCHAR(64),
+    supervise_depart_id   VARCHAR(64),
+    supervise_depart_name VARCHAR(255),
+    last_updated_time     DATETIME(3)
 ) DEFAULT CHARSET = utf8mb4;
 
 -- RdProjectRoadmapEntity
@@ -425,6 +512,32 @@ CREATE TABLE IF NOT EXISTS rd_project_summary
     KEY idx_id (id)
 ) DEFAULT CHARSET = utf8mb4;
 
+-- sync sources of rd_project_summary: temporary protection projects (RdSyncDataMapper.reloadTemporaryProtectionProject)
+-- and event projects, whose ids end with the event project suffix (RdSyncEventProjectDataMapper.reloadSyncProjects)
+CREATE TABLE IF NOT EXISTS temporary_protection_projects
+(
+    id                  VARCHAR(64) NOT NULL PRIMARY KEY,
+    name                VARCHAR(255),
+    type                VARCHAR(255),
+    organization_id     VARCHAR(64),
+    begin_date          DATETIME(3),
+    end_date            DATETIME(3),
+    supervise_depart_id VARCHAR(64),
+    last_updated_time   DATETIME(3)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS event_projects
+(
+    id                  VARCHAR(64) NOT NULL PRIMARY KEY,
+    name                VARCHAR(255),
+    type                VARCHAR(255),
+    organization_id     VARCHAR(64),
+    begin_date          DATETIME(3),
+    end_date            DATETIME(3),
+    supervise_depart_id VARCHAR(64),
+    last_updated_time   DATETIME(3)
+) DEFAULT CHARSET = utf8mb4;
+
 -- RdProjectTeamGroupEntity
 CREATE TABLE IF NOT EXISTS rd_project_team_group_summary
 (
@@ -436,6 +549,29 @@ CREATE TABLE IF NOT EXISTS rd_project_team_group_summary
     project_id      VARCHAR(64),
     last_sync_time  DATETIME(3),
     KEY idx_id (id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- sync sources of rd_project_team_group_summary: groups of temporary protection projects
+-- (RdSyncDataMapper.reloadTemporaryProjectGroup) and the teams of the organizations that joined an event project
+-- (RdSyncEventProjectDataMapper.reloadSyncTeams/ByProjectId; RdSyncDataMapper.reloadEventOrgPermissions)
+CREATE TABLE IF NOT EXISTS temporary_project_groups
+(
+    id                VARCHAR(64) NOT NULL PRIMARY KEY,
+    name              VARCHAR(255),
+    parent_id         VARCHAR(64),
+    organization_id   VARCHAR(64),
+    project_id        VARCHAR(64),
+    last_updated_time DATETIME(3)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS event_project_teams
+(
+    id                VARCHAR(64) NOT NULL PRIMARY KEY,
+    name              VARCHAR(255),
+    parent_id         VARCHAR(64),
+    organization_id   VARCHAR(64),
+    project_id        VARCHAR(64),
+    last_updated_time DATETIME(3)
 ) DEFAULT CHARSET = utf8mb4;
 
 -- RdProjectTeamMemberEntity
@@ -456,6 +592,28 @@ CREATE TABLE IF NOT EXISTS rd_project_team_member_summary
     KEY idx_id (id)
 ) DEFAULT CHARSET = utf8mb4;
 
+-- sync sources of rd_project_team_member_summary (RdSyncDataMapper.reloadTemporaryProjectMember) and of its person
+-- type names (RdSyncDataMapper.reloadTemporaryProjectPersonTypes)
+CREATE TABLE IF NOT EXISTS temporary_project_members
+(
+    id                VARCHAR(64) NOT NULL PRIMARY KEY,
+    name              VARCHAR(255),
+    contact           VARCHAR(255),
+    person_type_id    VARCHAR(64),
+    id_card_no        VARCHAR(64),
+    sex               TINYINT,
+    organization_id   VARCHAR(64),
+    project_id        VARCHAR(64),
+    team_id           VARCHAR(64),
+    last_updated_time DATETIME(3)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS temporary_project_person_types
+(
+    id   VARCHAR(64) NOT NULL PRIMARY KEY,
+    name VARCHAR(255)
+) DEFAULT CHARSET = utf8mb4;
+
 -- RdSecurityStationPersonEntity
 CREATE TABLE IF NOT EXISTS rd_security_station_person_summary
 (
@@ -464,6 +622,17 @@ CREATE TABLE IF NOT EXISTS rd_security_station_person_summary
     employee_id         VARCHAR(64),
     security_station_id VARCHAR(64),
     KEY idx_id (id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- sync source of rd_security_station_person_summary for event projects (RdSyncEventProjectDataMapper.reloadSyncPostManagers,
+-- ByResourceId, ByProjectId) and of the employees' responsible station (RdSyncDataMapper.reloadEventOrgEmpPermissions):
+-- the employee who manages a post (security station) of an event project
+CREATE TABLE IF NOT EXISTS event_post_managers
+(
+    id          VARCHAR(64) NOT NULL PRIMARY KEY,
+    post_id     VARCHAR(64),
+    employee_id VARCHAR(64),
+    project_id  VARCHAR(64)
 ) DEFAULT CHARSET = utf8mb4;
 
 -- RdSecurityStationRailMessageEntity
@@ -554,8 +723,47 @@ CREATE TABLE IF NOT EXISTS rd_security_station_summary
     KEY idx_id (id)
 ) DEFAULT CHARSET = utf8mb4;
 
+-- sync source of rd_security_station_summary (RdSyncDataMapper.reloadSyncStations); the company name is the
+-- company summary's, the count of security men is counted from rd_security_station_person_summary
+CREATE TABLE IF NOT EXISTS security_stations
+(
+    id                      VARCHAR(64) NOT NULL PRIMARY KEY,
+    name                    VARCHAR(255),
+    station_types           TEXT,
+    organization_id         VARCHAR(64),
+    principal_id            VARCHAR(64),
+    principal_name          VARCHAR(255),
+    principal_contact       VARCHAR(255),
+    service_scope           TEXT,
+    address                 VARCHAR(500),
+    lon_lat                 VARCHAR(255),
+    site_state              VARCHAR(255),
+    begin_date              DATETIME(3),
+    end_date                DATETIME(3),
+    industry                VARCHAR(255),
+    institutional           VARCHAR(255),
+    proprietor_company_id   VARCHAR(64),
+    proprietor_company_name VARCHAR(255),
+    project_id              VARCHAR(64),
+    project_name            VARCHAR(255),
+    perform_range           DOUBLE,
+    supervise_region_code   VARCHAR(255),
+    supervise_domain_id     VARCHAR(64),
+    supervise_depart_id     VARCHAR(64),
+    supervise_depart_name   VARCHAR(255),
+    last_updated_time       DATETIME(3)
+) DEFAULT CHARSET = utf8mb4;
+
 -- StationDeviceEntity
 CREATE TABLE IF NOT EXISTS rd_station_devices
+(
+    id             VARCHAR(64) NOT NULL PRIMARY KEY,
+    station_id     VARCHAR(64),
+    third_party_id VARCHAR(64)
+) DEFAULT CHARSET = utf8mb4;
+
+-- sync source of rd_station_devices (RdSyncDataMapper.reloadStationVideos): the video devices of a station
+CREATE TABLE IF NOT EXISTS station_videos
 (
     id             VARCHAR(64) NOT NULL PRIMARY KEY,
     station_id     VARCHAR(64),
@@ -595,6 +803,18 @@ CREATE TABLE IF NOT EXISTS rd_system_exam_info_summary
     KEY idx_id (id)
 ) DEFAULT CHARSET = utf8mb4;
 
+-- sync source of rd_system_exam_info_summary (RdSyncDataMapper.reloadSyncExamInfo)
+CREATE TABLE IF NOT EXISTS system_exam_infos
+(
+    id                  VARCHAR(64) NOT NULL PRIMARY KEY,
+    name                VARCHAR(255),
+    begin_time          DATETIME(3),
+    end_time            DATETIME(3),
+    exam_site_id        VARCHAR(64),
+    supervise_depart_id VARCHAR(64),
+    last_updated_time   DATETIME(3)
+) DEFAULT CHARSET = utf8mb4;
+
 -- RdWorkstationUserEntity
 CREATE TABLE IF NOT EXISTS rd_work_station_users
 (
@@ -604,6 +824,17 @@ CREATE TABLE IF NOT EXISTS rd_work_station_users
     organization_id     VARCHAR(64),
     security_station_id VARCHAR(64),
     last_sync_time      DATETIME(3)
+) DEFAULT CHARSET = utf8mb4;
+
+-- sync source of rd_work_station_users (RdSyncDataMapper.reloadWorkstationUsers, ...BySecurityStation)
+CREATE TABLE IF NOT EXISTS work_station_users
+(
+    id                  BIGINT NOT NULL PRIMARY KEY,
+    work_station_id     BIGINT,
+    employee_id         VARCHAR(64),
+    organization_id     VARCHAR(64),
+    security_station_id VARCHAR(64),
+    last_updated_time   DATETIME(3)
 ) DEFAULT CHARSET = utf8mb4;
 
 -- RdWorkstationEntity
@@ -621,6 +852,24 @@ CREATE TABLE IF NOT EXISTS rd_work_stations
     reference_line_id   VARCHAR(64),
     reference_point_id  VARCHAR(64),
     supervise_depart_id VARCHAR(64)
+) DEFAULT CHARSET = utf8mb4;
+
+-- sync source of rd_work_stations (RdSyncDataMapper.reloadWorkstations, ...BySecurityStation: reference_number is
+-- the security station)
+CREATE TABLE IF NOT EXISTS work_stations
+(
+    id                  BIGINT NOT NULL PRIMARY KEY,
+    lon_lat             VARCHAR(255),
+    display_order       INT NOT NULL DEFAULT 0,
+    display_name        VARCHAR(255),
+    address             VARCHAR(500),
+    perform_range       VARCHAR(255),
+    reference_type      TINYINT,
+    reference_number    VARCHAR(64),
+    reference_line_id   VARCHAR(64),
+    reference_point_id  VARCHAR(64),
+    supervise_depart_id VARCHAR(64),
+    last_updated_time   DATETIME(3)
 ) DEFAULT CHARSET = utf8mb4;
 
 -- SecurityStationRailQueryEntity

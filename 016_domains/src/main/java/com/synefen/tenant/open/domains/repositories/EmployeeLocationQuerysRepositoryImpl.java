@@ -9,6 +9,10 @@ import org.springframework.stereotype.Repository;
 public class EmployeeLocationQuerysRepositoryImpl implements EmployeeLocationQuerysRepository {
     private EmployeeLocationQuerysMapper mapper;
 
+    public EmployeeLocationQuerysRepositoryImpl(EmployeeLocationQuerysMapper mapper) {
+        this.mapper = mapper;
+    }
+
     /**
      * 根据实体ID获取实体
      *
