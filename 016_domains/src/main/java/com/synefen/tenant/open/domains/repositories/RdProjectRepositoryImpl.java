@@ -176,7 +176,7 @@ public class RdProjectRepositoryImpl implements RdProjectRepository {
 
             endNewCalendar.add(Calendar.YEAR, 5); // 项目结束日期最大的范围5.
 
-            lambdaQueryWrapper = lambdaQueryWrapper.le(RdProjectEntity::getType, endNewCalendar.getTime());
+            lambdaQueryWrapper = lambdaQueryWrapper.le(RdProjectEntity::getEndDate, endNewCalendar.getTime());
         }
 
         IPage<RdProjectEntity> page = new Page<>(pageIndex, criteria.getPageSize());
