@@ -698,6 +698,10 @@ CREATE TABLE IF NOT EXISTS tenant_employee_attendance_records
     header_agent             TEXT,
     extend_json_info         TEXT
 ) DEFAULT CHARSET = utf8mb4;
+-- the records that the attendance batch commit writes carry no id
+ALTER TABLE tenant_employee_attendance_records MODIFY id BIGINT NOT NULL AUTO_INCREMENT;
+-- the records of the last days (today's searches), cleaned by AttendanceRpcProvider.cleanRecentlyRecords
+CREATE TABLE IF NOT EXISTS tenant_employee_attendance_recent_records LIKE tenant_employee_attendance_records;
 
 -- TenantUserView
 CREATE TABLE IF NOT EXISTS tenant_user_views

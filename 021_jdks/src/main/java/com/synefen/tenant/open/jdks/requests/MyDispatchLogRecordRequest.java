@@ -1,5 +1,8 @@
 package com.synefen.tenant.open.jdks.requests;
 
+import java.util.Date;
+
+import com.fasterxml.jackson.annotation.JsonFormat;
 import io.swagger.v3.oas.annotations.media.Schema;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -10,4 +13,12 @@ import lombok.EqualsAndHashCode;
 public class MyDispatchLogRecordRequest extends SearchRequestAbstract {
     @Schema(name = "employeeId", title = "职员Id; 为空时取当前用户")
     private String employeeId;
+
+    @Schema(name = "beginDate", title = "开始日期 yyyy-MM-dd")
+    @JsonFormat(pattern = "yyyy-MM-dd")
+    private Date beginDate;
+
+    @Schema(name = "endDate", title = "结束日期(含) yyyy-MM-dd")
+    @JsonFormat(pattern = "yyyy-MM-dd")
+    private Date endDate;
 }

@@ -3,6 +3,8 @@ package com.synefen.tenant.open.jdks.requests.wrappers;
 import com.synefen.tenant.open.jdks.requests.AttendanceValidationRequest;
 import com.synefen.tenant.open.jdks.requests.RequestAbstract;
 
+import java.util.Map;
+
 import io.swagger.v3.oas.annotations.media.Schema;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -16,4 +18,7 @@ public class WrappedAttendanceWriterRequest extends RequestAbstract {
 
     @Schema(name = "attachments", title = "附件(JSON)")
     private String attachments;
+
+    @Schema(name = "items", title = "扩展信息")
+    private Map<String, Object> items;
 }

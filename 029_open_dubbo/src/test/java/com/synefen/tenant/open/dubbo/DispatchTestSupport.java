@@ -1,0 +1,94 @@
+package com.synefen.tenant.open.dubbo;
+
+import com.synefen.tenant.bcx.infrastructures.TenantEmployeeContext;
+import com.synefen.tenant.open.document.domains.documents.RdEmployeeDocument;
+import com.synefen.tenant.open.document.domains.repositories.RdEmployeeDocumentRepository;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
+
+import org.apache.dubbo.rpc.RpcContext;
+import org.apache.kafka.clients.consumer.ConsumerConfig;
+import org.apache.kafka.clients.consumer.ConsumerRecord;
+import org.apache.kafka.clients.consumer.KafkaConsumer;
+import org.apache.kafka.common.TopicPartition;
+import org.apache.kafka.common.serialization.StringDeserializer;
+import org.springframework.beans.factory.annotation.Autowired;
+
+/**
+ * Users, employee documents and the Kafka records of the attendance, room and roll-call tests
+ */
+abstract class DispatchTestSupport extends ProviderTestSupport {
+    @Autowired
+    protected RdEmployeeDocumentRepository employeeDocuments;
+
+    /**
+     * a caller of the given organization; with a Tencent user id when it is a dispatch desk
+     */
+    static TenantEmployeeContext.TenantUserModel user(String employeeId, String organizationId, String tencentUserId) {
+        var user = TenantEmployeeContext.TenantUserModel.create("user-" + employeeId, employeeId, "Caller " + employeeId, null, organizationId, 1, null, false, null);
+        user.assignTenantSecurityEmployee(TenantEmployeeContext.TenantSecurityEmployeeModel.create(null, null, null, tencentUserId,
+                "Caller " + employeeId, null, null, null, null));
+        user.assignOrganizationInfo(TenantEmployeeContext.OrganizationInfoModel.create("Company " + organizationId, null, null, null, "0201", "140105"));
+        return user;
+    }
+
+    static <T> T as(TenantEmployeeContext.TenantUserModel user, Supplier<T> call) {
+        RpcContext.getClientAttachment().setObjectAttachment(TenantEmployeeContext.CURRENT_TENANT_USER_INFO, user);
+        return call.get();
+    }
+
+    static void as(TenantEmployeeContext.TenantUserModel user, Runnable call) {
+        as(user, () -> {
+            call.run();
+            return null;
+        });
+    }
+
+    /**
+     * an employee document of the organization, in the scope of the organization and the given scope ids
+     */
+    RdEmployeeDocument employee(String id, String organizationId, String... scopes) {
+        var document = new RdEmployeeDocument();
+        document.setId(id);
+        document.setTenantEmployeeId(id);
+        document.setTenantUserId("user-" + id);
+        document.setTenantImUserId("tencent-" + id);
+        document.setName("Name " + id);
+        document.setIdCardNo("ID-" + id);
+        document.setCompanyName("Company " + organizationId);
+        document.setOrganizationId(organizationId);
+        document.setSuperviseDepartId("depart-" + organizationId);
+        document.setSuperviseDepartName("Depart " + organizationId);
+        document.setSecurityCertificateNo("SC-" + id);
+        document.setResourceTypes(new HashSet<>(Set.of("Security")));
+        var scopePermissions = new HashSet<>(Set.of(organizationId));
+        scopePermissions.addAll(List.of(scopes));
+        document.setScopePermissions(scopePermissions);
+        return employeeDocuments.save(document);
+    }
+
+    /**
+     * the values of the records with the key on a topic, in the order of their offsets, with their partition
+     */
+    static List<ConsumerRecord<String, String>> records(String topic, String key) {
+        try (var consumer = new KafkaConsumer<>(Map.<String, Object>of(ConsumerConfig.BOOTSTRAP_SERVERS_CONFIG, broker.getBootstrapServers()),
+                new StringDeserializer(), new StringDeserializer())) {
+            var partitions = consumer.partitionsFor(topic).stream().map(info -> new TopicPartition(topic, info.partition())).toList();
+            consumer.assign(partitions);
+            consumer.seekToBeginning(partitions);
+            var ends = consumer.endOffsets(partitions);
+            List<ConsumerRecord<String, String>> records = new ArrayList<>();
+            while (partitions.stream().anyMatch(partition -> consumer.position(partition) < ends.get(partition))) {
+                consumer.poll(Duration.ofMillis(500)).forEach(records::add);
+            }
+            return records.stream().filter(record -> key.equals(record.key())).collect(Collectors.toList());
+        }
+    }
+}
