@@ -668,6 +668,8 @@ CREATE TABLE IF NOT EXISTS tenant_content_follows
     unfollow_user_id  VARCHAR(64),
     created_time      DATETIME(3)
 ) DEFAULT CHARSET = utf8mb4;
+-- one follow record per device and content (TenantContentFollowMapper.upset)
+ALTER TABLE tenant_content_follows ADD UNIQUE INDEX IF NOT EXISTS uk_follow (follow_type, content_follow_id, device_no);
 
 -- TenantEmployeeAttendanceEntity
 CREATE TABLE IF NOT EXISTS tenant_employee_attendance_records
@@ -740,6 +742,8 @@ CREATE TABLE IF NOT EXISTS tencent_callback_logs
     last_processed_time   DATETIME(3),
     last_processed_result TEXT
 ) DEFAULT CHARSET = utf8mb4;
+-- a stored callback carries no id
+ALTER TABLE tencent_callback_logs MODIFY id BIGINT NOT NULL AUTO_INCREMENT;
 
 -- TencentCloseRoomEventEntity
 CREATE TABLE IF NOT EXISTS tencent_close_room_events

@@ -51,7 +51,7 @@ class AttendanceProviderTest extends DispatchTestSupport {
      * a sign-in at a station: validated, sent to the attendance topic, committed from there, then found by each search
      */
     @Test
-    void signInAtAStation() {
+    void signInAtAStation() throws InterruptedException {
         var attendances = reference(AttendanceRpcProvider.class);
         var employeeId = unique("att-emp");
         employee(employeeId, organizationId);

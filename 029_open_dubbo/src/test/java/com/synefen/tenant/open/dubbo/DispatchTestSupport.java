@@ -75,9 +75,18 @@ abstract class DispatchTestSupport extends ProviderTestSupport {
     }
 
     /**
-     * the values of the records with the key on a topic, in the order of their offsets, with their partition
+     * the records with the key on a topic (sent asynchronously: waits up to 10 s for the first)
      */
-    static List<ConsumerRecord<String, String>> records(String topic, String key) {
+    static List<ConsumerRecord<String, String>> records(String topic, String key) throws InterruptedException {
+        List<ConsumerRecord<String, String>> records = readRecords(topic, key);
+        for (int attempt = 0; records.isEmpty() && attempt < 20; attempt++) {
+            Thread.sleep(500);
+            records = readRecords(topic, key);
+        }
+        return records;
+    }
+
+    private static List<ConsumerRecord<String, String>> readRecords(String topic, String key) {
         try (var consumer = new KafkaConsumer<>(Map.<String, Object>of(ConsumerConfig.BOOTSTRAP_SERVERS_CONFIG, broker.getBootstrapServers()),
                 new StringDeserializer(), new StringDeserializer())) {
             var partitions = consumer.partitionsFor(topic).stream().map(info -> new TopicPartition(topic, info.partition())).toList();

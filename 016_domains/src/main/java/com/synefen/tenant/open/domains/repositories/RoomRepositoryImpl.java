@@ -30,12 +30,12 @@ public class RoomRepositoryImpl implements RoomRepository {
 
     @Override
     public RoomEntity getById(Object id) {
-        return null;
+        return roomMapper.selectById((Long) id);
     }
 
     @Override
     public void update(RoomEntity data) {
-
+        roomMapper.updateById(data);
     }
 
     @Override

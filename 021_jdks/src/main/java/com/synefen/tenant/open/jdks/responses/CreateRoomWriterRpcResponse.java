@@ -19,6 +19,13 @@ public class CreateRoomWriterRpcResponse extends ResponseAbstract {
     @Schema(name = "roomUsers", title = "被调度的人员列表")
     private final Collection<RoomUserResponse> roomUsers;
 
+    /**
+     * 供调用结果的反序列化(hessian)使用, 随后由其设置各字段
+     */
+    private CreateRoomWriterRpcResponse() {
+        this(0L, null);
+    }
+
     public CreateRoomWriterRpcResponse(Long id, Collection<RoomUserResponse> roomUsers) {
 
         this.id = id;

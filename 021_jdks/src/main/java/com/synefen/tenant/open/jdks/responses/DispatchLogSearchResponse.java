@@ -135,6 +135,13 @@ public class DispatchLogSearchResponse extends ResponseAbstract {
     @Schema(name = "projectName", title = "项目名称")
     private final String projectName;
 
+    /**
+     * 供调用结果的反序列化(hessian)使用, 随后由其设置各字段
+     */
+    private DispatchLogSearchResponse() {
+        this(null, null, null, null, null, null, null, null, null, null, new Timestamp(0), 0, 0, false, null, null);
+    }
+
     public DispatchLogSearchResponse(
             Long pkId,
             String id,

@@ -53,6 +53,13 @@ public class RollCallEmployeeSearchResponse extends ResponseAbstract {
     private final String superviseDepartId;
 
 
+    /**
+     * 供调用结果的反序列化(hessian)使用, 随后由其设置各字段
+     */
+    private RollCallEmployeeSearchResponse() {
+        this(null, new Timestamp(0), 0, 0, null, null, null, null, null, null, null, null, null, null, false);
+    }
+
     public RollCallEmployeeSearchResponse(final Long rollCallId,
                                           final Timestamp createdTime,
                                           final int callType,

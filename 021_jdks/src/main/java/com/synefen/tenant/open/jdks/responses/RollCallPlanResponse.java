@@ -24,6 +24,13 @@ public class RollCallPlanResponse extends ResponseAbstract {
 
     private final int countOfInstances;
 
+    /**
+     * 供调用结果的反序列化(hessian)使用, 随后由其设置各字段
+     */
+    private RollCallPlanResponse() {
+        this(null, null, null, null, new Date(0), new Date(0), 0);
+    }
+
     public RollCallPlanResponse(
             final Long id,
             final String name,

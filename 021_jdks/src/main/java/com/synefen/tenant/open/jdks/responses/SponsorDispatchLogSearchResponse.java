@@ -47,6 +47,13 @@ public class SponsorDispatchLogSearchResponse extends ResponseAbstract {
     @Schema(name = "dispatchTime", title = "调度时长(分钟)")
     private final int dispatchTime;
 
+    /**
+     * 供调用结果的反序列化(hessian)使用, 随后由其设置各字段
+     */
+    private SponsorDispatchLogSearchResponse() {
+        this(null, null, null, null, CommunicatedType.Audio, null, null);
+    }
+
     public SponsorDispatchLogSearchResponse(String pkId, String id, Date beginTime,
                                             Date endTime, CommunicatedType communicatedType,
                                             String callerCompanyName, String callerUserName) {
