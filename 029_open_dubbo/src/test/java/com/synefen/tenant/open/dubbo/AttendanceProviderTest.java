@@ -3,8 +3,6 @@ package com.synefen.tenant.open.dubbo;
 import com.alibaba.fastjson.JSON;
 import com.synefen.tenant.bcx.infrastructures.constants.KafkaConstants;
 import com.synefen.tenant.bcx.infrastructures.exceptions.NoFoundTenantException;
-import com.synefen.tenant.open.document.domains.documents.RdSecurityStationDocument;
-import com.synefen.tenant.open.document.domains.repositories.RdSecurityStationDocumentRepository;
 import com.synefen.tenant.open.infrastructures.enums.AttendanceSearchModel;
 import com.synefen.tenant.open.infrastructures.enums.RecordStatus;
 import com.synefen.tenant.open.infrastructures.enums.ReferenceType;
@@ -24,8 +22,6 @@ import java.util.Map;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.data.geo.Point;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -33,9 +29,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class AttendanceProviderTest extends DispatchTestSupport {
     static final String TOPIC = "dispatch.binlog-cdc.topic.v2.attendance";
-
-    @Autowired
-    RdSecurityStationDocumentRepository stations;
 
     private final String organizationId = unique("att-org");
 
@@ -129,24 +122,5 @@ class AttendanceProviderTest extends DispatchTestSupport {
 
     static AttendanceValidationRequest request(String employeeId, ReferenceType referenceType, String referenceNumber) {
         return AttendanceValidationRequest.create(employeeId, RecordStatus.SignIn, referenceType, referenceNumber, "on time", "Gate 1", 37.87, 112.55, null);
-    }
-
-    /**
-     * a station document (and its row, which names the station and project of the committed records)
-     */
-    String station(String organizationId, Double performRange, String institutional) {
-        var id = unique("att-station");
-        var document = new RdSecurityStationDocument();
-        document.setId(id);
-        document.setName("Station " + id);
-        document.setAddress("Address " + id);
-        document.setOrganizationId(organizationId);
-        document.setLonLat(new Point(112.55, 37.87));
-        document.setPerformRange(performRange);
-        document.setInstitutional(institutional);
-        stations.save(document);
-        jdbcTemplate.update("INSERT INTO rd_security_station_summary (pk_id, id, name, address, organization_id, project_id, project_name) VALUES (?, ?, ?, ?, ?, 'p1', 'Project P')",
-                newId(), id, "Station " + id, "Address " + id, organizationId);
-        return id;
     }
 }

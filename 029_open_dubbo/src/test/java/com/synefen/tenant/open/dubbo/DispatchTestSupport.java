@@ -2,7 +2,9 @@ package com.synefen.tenant.open.dubbo;
 
 import com.synefen.tenant.bcx.infrastructures.TenantEmployeeContext;
 import com.synefen.tenant.open.document.domains.documents.RdEmployeeDocument;
+import com.synefen.tenant.open.document.domains.documents.RdSecurityStationDocument;
 import com.synefen.tenant.open.document.domains.repositories.RdEmployeeDocumentRepository;
+import com.synefen.tenant.open.document.domains.repositories.RdSecurityStationDocumentRepository;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -20,6 +22,7 @@ import org.apache.kafka.clients.consumer.KafkaConsumer;
 import org.apache.kafka.common.TopicPartition;
 import org.apache.kafka.common.serialization.StringDeserializer;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.geo.Point;
 
 /**
  * Users, employee documents and the Kafka records of the attendance, room and roll-call tests
@@ -27,6 +30,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 abstract class DispatchTestSupport extends ProviderTestSupport {
     @Autowired
     protected RdEmployeeDocumentRepository employeeDocuments;
+    @Autowired
+    protected RdSecurityStationDocumentRepository stations;
 
     /**
      * a caller of the given organization; with a Tencent user id when it is a dispatch desk
@@ -72,6 +77,25 @@ abstract class DispatchTestSupport extends ProviderTestSupport {
         scopePermissions.addAll(List.of(scopes));
         document.setScopePermissions(scopePermissions);
         return employeeDocuments.save(document);
+    }
+
+    /**
+     * a station document (and its row, which names the station and project of the committed records)
+     */
+    String station(String organizationId, Double performRange, String institutional) {
+        var id = unique("att-station");
+        var document = new RdSecurityStationDocument();
+        document.setId(id);
+        document.setName("Station " + id);
+        document.setAddress("Address " + id);
+        document.setOrganizationId(organizationId);
+        document.setLonLat(new Point(112.55, 37.87));
+        document.setPerformRange(performRange);
+        document.setInstitutional(institutional);
+        stations.save(document);
+        jdbcTemplate.update("INSERT INTO rd_security_station_summary (pk_id, id, name, address, organization_id, project_id, project_name) VALUES (?, ?, ?, ?, ?, 'p1', 'Project P')",
+                newId(), id, "Station " + id, "Address " + id, organizationId);
+        return id;
     }
 
     /**
