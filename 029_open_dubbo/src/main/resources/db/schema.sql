@@ -917,6 +917,8 @@ CREATE TABLE IF NOT EXISTS tenant_content_follows
     unfollow_user_id  VARCHAR(64),
     created_time      DATETIME(3)
 ) DEFAULT CHARSET = utf8mb4;
+-- one follow record per device and content (TenantContentFollowMapper.upset)
+ALTER TABLE tenant_content_follows ADD UNIQUE INDEX IF NOT EXISTS uk_follow (follow_type, content_follow_id, device_no);
 
 -- TenantEmployeeAttendanceEntity
 CREATE TABLE IF NOT EXISTS tenant_employee_attendance_records
@@ -947,6 +949,10 @@ CREATE TABLE IF NOT EXISTS tenant_employee_attendance_records
     header_agent             TEXT,
     extend_json_info         TEXT
 ) DEFAULT CHARSET = utf8mb4;
+-- the records that the attendance batch commit writes carry no id
+ALTER TABLE tenant_employee_attendance_records MODIFY id BIGINT NOT NULL AUTO_INCREMENT;
+-- the records of the last days (today's searches), cleaned by AttendanceRpcProvider.cleanRecentlyRecords
+CREATE TABLE IF NOT EXISTS tenant_employee_attendance_recent_records LIKE tenant_employee_attendance_records;
 
 -- TenantUserView
 CREATE TABLE IF NOT EXISTS tenant_user_views
@@ -985,6 +991,8 @@ CREATE TABLE IF NOT EXISTS tencent_callback_logs
     last_processed_time   DATETIME(3),
     last_processed_result TEXT
 ) DEFAULT CHARSET = utf8mb4;
+-- a stored callback carries no id
+ALTER TABLE tencent_callback_logs MODIFY id BIGINT NOT NULL AUTO_INCREMENT;
 
 -- TencentCloseRoomEventEntity
 CREATE TABLE IF NOT EXISTS tencent_close_room_events
