@@ -9,7 +9,10 @@ import com.synefen.tenant.open.infrastructures.enums.PoliceEventCategory;
 import com.synefen.tenant.open.infrastructures.enums.PoliceEventLevel;
 import com.synefen.tenant.open.infrastructures.enums.PoliceEventStatus;
 
+import com.synefen.tenant.bcx.infrastructures.utils.StringUtil;
+
 import java.sql.Timestamp;
+import java.time.Instant;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -23,6 +26,10 @@ import org.apache.ibatis.type.JdbcType;
 @EqualsAndHashCode(callSuper = false)
 @TableName(value = "police_incidents", autoResultMap = true)
 public class PoliceIncidentsEntity extends EntityAbstract implements Aggregate {
+    /**
+     * 紧急警情(一键报警)的事件级别: 按特别重大的警情待办
+     */
+    public static final PoliceEventLevel SOS_LEVEL = PoliceEventLevel.Greats;
 
     @TableId("id")
     private Long id;
@@ -155,4 +162,95 @@ public class PoliceIncidentsEntity extends EntityAbstract implements Aggregate {
 
     @TableField("is_deleted")
     private boolean deleted;
+
+    /**
+     * 新的待处理警情
+     */
+    public static PoliceIncidentsEntity create(long id, PoliceEventCategory category, String name, int policeEventType, PoliceEventLevel policeEventLevel,
+                                               String contact, String reason, String actionTaken, String actionTendency, String description,
+                                               String address, String location, double latitude, double longitude, String sceneUrl, String itemsJson) {
+        var incident = new PoliceIncidentsEntity();
+        incident.setId(id);
+        incident.setCategory(category);
+        incident.setName(name);
+        incident.setPoliceEventType(policeEventType);
+        incident.setPoliceEventLevel(policeEventLevel);
+        incident.setPoliceEventStatus(PoliceEventStatus.None);
+        incident.setContact(contact);
+        incident.setReason(reason);
+        incident.setActionTaken(actionTaken);
+        incident.setActionTendency(actionTendency);
+        incident.setDescription(description);
+        incident.setAddress(address);
+        incident.setLocation(location);
+        incident.setLatitude(latitude);
+        incident.setLongitude(longitude);
+        incident.setSceneUrl(sceneUrl);
+        incident.setItemsJson(itemsJson);
+        incident.setCreatedTime(Timestamp.from(Instant.now()));
+        return incident;
+    }
+
+    /**
+     * 上报人(职员)及其单位、驻勤点、监管部门; 未填联系电话时取职员的电话
+     */
+    public void assignReporter(RdEmployeeEntity employee, String securityStationAddress) {
+        this.setTenantEmployeeId(employee.getId());
+        this.setTenantUserName(employee.getName());
+        this.setIdNumber(employee.getIdCardNo());
+        if (StringUtil.isEmpty(this.getContact())) {
+            this.setContact(employee.getContact());
+        }
+        this.setOrganizationId(employee.getOrganizationId());
+        this.setOrganizationName(employee.getCompanyName());
+        this.setSecurityStationId(employee.getSecurityStationId());
+        this.setSecurityStationName(employee.getSecurityStationName());
+        this.setSecurityStationAddress(securityStationAddress);
+        this.setSuperviseDepartId(employee.getSuperviseDepartId());
+        this.setSuperviseDepartName(employee.getSuperviseDepartName());
+    }
+
+    /**
+     * 处理警情
+     */
+    public void process(PoliceEventStatus status, String actionTaken, String actionTendency, String processedSuggestion,
+                        String processedLocaleGuidance, String processedUserId, String processedUserName) {
+        this.setPoliceEventStatus(status);
+        this.setActionTaken(actionTaken);
+        this.setActionTendency(actionTendency);
+        this.setProcessedSuggestion(processedSuggestion);
+        this.setProcessedLocaleGuidance(processedLocaleGuidance);
+        this.setProcessedUserId(processedUserId);
+        this.setProcessedUserName(processedUserName);
+        this.setProcessedTime(Timestamp.from(Instant.now()));
+    }
+
+    public void changeInfo(String sceneUrl, String description) {
+        this.setSceneUrl(sceneUrl);
+        this.setDescription(description);
+    }
+
+    /**
+     * 状态只前进(待处理 - 处理中 - 已处理)
+     *
+     * @return 状态是否改变
+     */
+    public boolean advance(PoliceEventStatus status) {
+        if (status == null || this.getPoliceEventStatus() != null && status.ordinal() <= this.getPoliceEventStatus().ordinal()) {
+            return false;
+        }
+        this.setPoliceEventStatus(status);
+        return true;
+    }
+
+    public void delete() {
+        this.setDeleted(true);
+    }
+
+    /**
+     * 待处理(待办)的警情
+     */
+    public boolean isPending() {
+        return !this.isDeleted() && this.getPoliceEventStatus() == PoliceEventStatus.None;
+    }
 }

@@ -4,6 +4,7 @@ import com.synefen.tenant.bcx.infrastructures.commands.CommandAbstract;
 import com.synefen.tenant.open.infrastructures.enums.PoliceEventCategory;
 import com.synefen.tenant.open.infrastructures.enums.PoliceEventLevel;
 import com.synefen.tenant.bcx.infrastructures.utils.StringUtil;
+import com.synefen.tenant.bcx.infrastructures.exceptions.ArgumentTenantException;
 
 import java.util.Map;
 
@@ -52,6 +53,13 @@ public class CreatePoliceIncidentsCommand extends CommandAbstract {
                                                       String reason, String actionTaken, String actionTendency, int policeEventType, double latitude, double longitude, String description,
                                                       String location, Map<String, Object> items) {
         return new CreatePoliceIncidentsCommand(category, name, sceneUrl, contact, policeEventLevel, address, reason, actionTaken, actionTendency, policeEventType, latitude, longitude, description, location, items);
+    }
+
+    @Override
+    public void validate() {
+        if (this.policeEventLevel == null) {
+            throw new ArgumentTenantException("事件级别不能为空");
+        }
     }
 
     public String getName() {

@@ -1,6 +1,7 @@
 package com.synefen.tenant.open.domains.services.commands;
 
 import com.synefen.tenant.bcx.infrastructures.commands.CommandAbstract;
+import com.synefen.tenant.bcx.infrastructures.exceptions.ArgumentTenantException;
 import com.synefen.tenant.open.infrastructures.enums.PoliceEventStatus;
 
 /**
@@ -27,6 +28,13 @@ public class UpdatePoliceIncidentsCommand extends CommandAbstract {
 
     public static UpdatePoliceIncidentsCommand create(Long id, PoliceEventStatus policeEventStatus, String actionTaken, String actionTendency, String processedSuggestion, String processedLocaleGuidance, int points) {
         return new UpdatePoliceIncidentsCommand(id, policeEventStatus, actionTaken, actionTendency, processedSuggestion, processedLocaleGuidance, points);
+    }
+
+    @Override
+    public void validate() {
+        if (this.policeEventStatus == null) {
+            throw new ArgumentTenantException("处理状态不能为空");
+        }
     }
 
     public Long getId() {
