@@ -1,7 +1,11 @@
 package com.synefen.tenant.open.infrastructures.enums;
 
 /**
- * 调度账号类型(按序号存储); 数据中的取值尚未确定
+ * 调度账号类型(按序号存储): 账号为职员Id或者单位Id
  */
 public enum DispatchAccountType {
+    /** 职员账号 */
+    Employee,
+    /** 单位账号 */
+    Company
 }

@@ -1,6 +1,8 @@
 package com.synefen.tenant.open.domains.services.commands;
 
 import com.synefen.tenant.bcx.infrastructures.commands.CommandAbstract;
+import com.synefen.tenant.bcx.infrastructures.exceptions.ArgumentTenantException;
+import com.synefen.tenant.bcx.infrastructures.utils.StringUtil;
 import com.synefen.tenant.open.infrastructures.enums.DispatchAccountType;
 
 /**
@@ -23,6 +25,13 @@ public class CreateLogoSettingCommand extends CommandAbstract {
 
     public static CreateLogoSettingCommand create(DispatchAccountType accountType, String deviceNo, String logo, String creatorId, String creatorName) {
         return new CreateLogoSettingCommand(accountType, deviceNo, logo, creatorId, creatorName);
+    }
+
+    @Override
+    public void validate() {
+        if (this.accountType == null || StringUtil.isEmpty(this.deviceNo)) {
+            throw new ArgumentTenantException("调度账号不能为空");
+        }
     }
 
     public DispatchAccountType getAccountType() {

@@ -1,6 +1,8 @@
 package com.synefen.tenant.open.domains.services.commands;
 
 import com.synefen.tenant.bcx.infrastructures.commands.CommandAbstract;
+import com.synefen.tenant.bcx.infrastructures.exceptions.ArgumentTenantException;
+import com.synefen.tenant.bcx.infrastructures.utils.StringUtil;
 
 /**
  * 创建项目路线图
@@ -26,6 +28,16 @@ public class CreateProjectRoadmapCommand extends CommandAbstract {
 
     public static CreateProjectRoadmapCommand create(String name, String projectId, Object roadmapImage, Object roadmap, String organizationId, String organizationName, String operatorId) {
         return new CreateProjectRoadmapCommand(name, projectId, roadmapImage, roadmap, organizationId, organizationName, operatorId);
+    }
+
+    @Override
+    public void validate() {
+        if (StringUtil.isEmpty(this.name)) {
+            throw new ArgumentTenantException("路线名称不能为空");
+        }
+        if (StringUtil.isEmpty(this.projectId)) {
+            throw new ArgumentTenantException("所属项目不能为空");
+        }
     }
 
     public String getName() {

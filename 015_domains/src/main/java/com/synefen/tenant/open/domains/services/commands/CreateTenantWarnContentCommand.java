@@ -1,6 +1,8 @@
 package com.synefen.tenant.open.domains.services.commands;
 
 import com.synefen.tenant.bcx.infrastructures.commands.CommandAbstract;
+import com.synefen.tenant.bcx.infrastructures.exceptions.ArgumentTenantException;
+import com.synefen.tenant.bcx.infrastructures.utils.StringUtil;
 import com.synefen.tenant.open.infrastructures.enums.ContentType;
 
 /**
@@ -19,6 +21,13 @@ public class CreateTenantWarnContentCommand extends CommandAbstract {
 
     public static CreateTenantWarnContentCommand create(ContentType contentType, String referenceNumber, String content) {
         return new CreateTenantWarnContentCommand(contentType, referenceNumber, content);
+    }
+
+    @Override
+    public void validate() {
+        if (StringUtil.isEmpty(this.content)) {
+            throw new ArgumentTenantException("预警内容不能为空");
+        }
     }
 
     public ContentType getContentType() {

@@ -1,6 +1,8 @@
 package com.synefen.tenant.open.domains.services.commands;
 
 import com.synefen.tenant.bcx.infrastructures.commands.CommandAbstract;
+import com.synefen.tenant.bcx.infrastructures.exceptions.ArgumentTenantException;
+import com.synefen.tenant.bcx.infrastructures.utils.StringUtil;
 
 /**
  * 修改项目路线图
@@ -26,6 +28,13 @@ public class UpdateProjectRoadmapCommand extends CommandAbstract {
 
     public static UpdateProjectRoadmapCommand create(Long id, String name, String projectId, Object roadmapImage, Object roadmap, String organizationId, String operatorId) {
         return new UpdateProjectRoadmapCommand(id, name, projectId, roadmapImage, roadmap, organizationId, operatorId);
+    }
+
+    @Override
+    public void validate() {
+        if (StringUtil.isEmpty(this.name)) {
+            throw new ArgumentTenantException("路线名称不能为空");
+        }
     }
 
     public Long getId() {
