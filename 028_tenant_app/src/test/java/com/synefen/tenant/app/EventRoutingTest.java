@@ -7,6 +7,7 @@ import com.synefen.Infrastructures.enums.MasterSlaveType;
 import com.synefen.Infrastructures.enums.OccupationType;
 import com.synefen.tenant.domain.entities.EmployeeEntity;
 import com.synefen.tenant.domain.entities.OrganizationEntity;
+import com.synefen.tenant.domain.events.JoinDepartmentEvent;
 import com.synefen.tenant.domain.events.OrganizationCreatedEvent;
 import com.synefen.tenant.domain.events.OrganizationUpdatedEvent;
 import com.synefen.tenant.domain.repositories.OrganizationRepository;
@@ -63,5 +64,16 @@ class EventRoutingTest extends TenantTestSupport {
 
         assertEquals(userIdOf(idNumber), employee.getTenantUser().getId());
         assertEquals(List.of("曹新人", phone), List.of(row("select name, telephone from tenant_users where id=?", employee.getTenantUser().getId()).values().toArray()));
+    }
+
+    @Test
+    void joinDepartmentMovesTheV5DepartmentUser() {
+        Company company = company("加入部门");
+        String team = department(company, company.departId, "新部门");
+        String employeeId = hire(company, company.departId, "严加入");
+
+        eventDispatcher.dispatch(JoinDepartmentEvent.create(company.id, employeeId, team));
+
+        assertEquals(List.of(team), jdbc.queryForList("select departmentid from t_department_user where userid=?", String.class, employeeId));
     }
 }

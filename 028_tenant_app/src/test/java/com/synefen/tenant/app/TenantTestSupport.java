@@ -2,12 +2,22 @@ package com.synefen.tenant.app;
 
 import com.synefen.Infrastructures.TenantContext;
 import com.synefen.Infrastructures.TenantUserContext;
+import com.synefen.Infrastructures.entities.OperatorValueType;
+import com.synefen.Infrastructures.enums.AbnormalPersonnelEmployeeType;
 import com.synefen.Infrastructures.enums.CredentialType;
+import com.synefen.Infrastructures.enums.DepartImPermissionType;
+import com.synefen.Infrastructures.enums.OccupationType;
+import com.synefen.tenant.domain.services.DepartmentService;
+import com.synefen.tenant.domain.services.EmployeeService;
 import com.synefen.tenant.domain.services.OrganizationService;
+import com.synefen.tenant.domain.services.commands.CreateEmployeeRequestCommand;
+import com.synefen.tenant.domain.services.commands.DepartmentCommand;
 import com.synefen.tenant.domain.services.commands.organizations.ItemValueCommandItem;
 import com.synefen.tenant.domain.services.commands.organizations.LocationCommandItem;
 import com.synefen.tenant.domain.services.commands.organizations.RegisterCompanyCommand;
 
+import java.util.Date;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
@@ -36,6 +46,10 @@ abstract class TenantTestSupport {
     protected JdbcTemplate jdbc;
     @Autowired
     protected OrganizationService organizationService;
+    @Autowired
+    protected EmployeeService employeeService;
+    @Autowired
+    protected DepartmentService departmentService;
 
     @AfterEach
     void leave() {
@@ -84,5 +98,50 @@ abstract class TenantTestSupport {
 
     String userIdOf(String idNumber) {
         return jdbc.queryForObject("select tenant_user_id from tenant_user_credentials where number=?", String.class, idNumber);
+    }
+
+    /**
+     * a registered company: its id and name, its root department and its administrator (an employee)
+     */
+    static final class Company {
+        final String id;
+        final String name;
+        final String departId;
+        final String adminEmployeeId;
+
+        Company(String id, String name, String departId, String adminEmployeeId) {
+            this.id = id;
+            this.name = name;
+            this.departId = departId;
+            this.adminEmployeeId = adminEmployeeId;
+        }
+    }
+
+    Company company(String prefix) {
+        String name = unique(prefix);
+        String idNumber = idCardNumber();
+        String id = register(name, "管理员", telephone(), idNumber);
+        Map<String, Object> admin = row("select id, department_id from tenant_employees where organization_id=? and tenant_user_id=?", id, userIdOf(idNumber));
+        return new Company(id, name, (String) admin.get("department_id"), (String) admin.get("id"));
+    }
+
+    CreateEmployeeRequestCommand hire(Company company, String departId, String name, String phone, String idNumber, OccupationType occupationType) {
+        return CreateEmployeeRequestCommand.create(company.id, name, phone, null, departId, occupationType, "队员", new Date(),
+                CredentialType.IdCard, idNumber, OperatorValueType.create("operator-1", "操作员"), AbnormalPersonnelEmployeeType.NOT_VERIFY);
+    }
+
+    /**
+     * a new employee (general staff) of the department; returns the employee id
+     */
+    String hire(Company company, String departId, String name) {
+        return employeeService.dispatch(hire(company, departId, name, telephone(), idCardNumber(), OccupationType.Normal));
+    }
+
+    /**
+     * a new department under the parent; returns its id
+     */
+    String department(Company company, String parentId, String name) {
+        return departmentService.create(DepartmentCommand.create(company.id, parentId, name, null, 1,
+                DepartImPermissionType.JustOnDepart, null, List.of()));
     }
 }

@@ -35,6 +35,7 @@ public class V5JoinDepartmentEventHandler extends DomainEventHandlerAbstract<Joi
         unitWork.executeTran(() -> {
             if (tDepartmentUserEntities.size() > 0) {
                 tDepartmentUserEntities.forEach(departmentUser -> departmentUser.change(event.getDepartId(), departmentUser.getRoleId()));
+                tDepartmentUserRepository.saveAll(tDepartmentUserEntities);
             } else {
                 tDepartmentUserRepository.save(TDepartmentUserEntity.create(event.getDepartId(), event.getEmployeeId()));
             }
