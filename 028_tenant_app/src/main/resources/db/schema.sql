@@ -26,7 +26,8 @@ CREATE TABLE IF NOT EXISTS external_groups (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS external_members (
-    id varchar(50) not null,
+    -- organization id + '_' + user id, as an employee's id
+    id varchar(100) not null,
     approved_information_last_updated_time datetime(6),
     approved_information_note varchar(255),
     approved_information_status integer,
@@ -34,8 +35,8 @@ CREATE TABLE IF NOT EXISTS external_members (
     deleted_time datetime(6),
     group_ids_json varchar(500),
     invite_code varchar(50) not null,
-    invite_group_id varchar(50) not null,
-    invite_group_name varchar(200) not null,
+    invite_group_id varchar(50),
+    invite_group_name varchar(200),
     invite_type integer not null,
     join_time datetime(6) not null,
     last_updated_time datetime(6),
@@ -49,6 +50,8 @@ CREATE TABLE IF NOT EXISTS external_members (
     primary key (id),
     UNIQUE KEY FK_UNIQUE_DATA_EX_MEMBERS_TENANT_USER_ID_REF_NUM_TYPE (tenant_user_id, reference_number, reference_type)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- the same in databases created before (a member may join without a group)
+ALTER TABLE external_members MODIFY id varchar(100) NOT NULL, MODIFY invite_group_id varchar(50) NULL, MODIFY invite_group_name varchar(200) NULL;
 
 CREATE TABLE IF NOT EXISTS hibernate_sequence (
     next_val bigint

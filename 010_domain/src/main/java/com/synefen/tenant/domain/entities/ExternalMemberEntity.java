@@ -52,9 +52,9 @@ public class ExternalMemberEntity extends EntityAbstract implements IAggregate {
     private String inviteCode;
     @Column(length = 50, nullable = false, name = "invite_type")
     private ExternalMemberInviteType inviteType;
-    @Column(length = 50, nullable = false, name = "invite_group_id")
+    @Column(length = 50, nullable = true, name = "invite_group_id")
     private String inviteGroupId;
-    @Column(length = 200, nullable = false, name = "invite_group_name")
+    @Column(length = 200, nullable = true, name = "invite_group_name")
     private String inviteGroupName;
     @Column(length = 500, nullable = true, name = "group_ids_json")
     private String groupIdsJson;
@@ -98,6 +98,7 @@ public class ExternalMemberEntity extends EntityAbstract implements IAggregate {
     public ExternalMemberEntity() {
         this.setCreatedTime(Timestamp.from(Instant.now()));
         this.setApprovedInformationValueType(ApprovedInformationValueType.create(ApprovedStatus.Init, ""));
+        this.setJoinTime(this.getCreatedTime());
     }
 
     /**
