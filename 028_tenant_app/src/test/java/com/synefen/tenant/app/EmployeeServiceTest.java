@@ -44,7 +44,7 @@ class EmployeeServiceTest extends TenantTestSupport {
     @Test
     void hireReachesV5AndGuardOnDutyElsewhereIsVetoed() {
         Company company = company("入职企业");
-        String idNumber = idCardNumber();
+        String idNumber = guardIdNumber();
         String phone = telephone();
 
         String employeeId = employeeService.dispatch(hire(company, company.departId, "陈保安", phone, idNumber, OccupationType.SecurityGuard));

@@ -61,6 +61,11 @@ abstract class TenantTestSupport {
                 TenantUserContext.UserModel.create(tenantUserId, employeeId, "操作员", true, false, "110101"));
     }
 
+    static void asDepartAdmin(String tenantUserId, String employeeId) {
+        TenantContext.getInstance().getUserContext().init(
+                TenantUserContext.UserModel.create(tenantUserId, employeeId, "部门管理员", false, true, "110101"));
+    }
+
     static String unique(String prefix) {
         return prefix + UUID.randomUUID().toString().substring(0, 8);
     }
@@ -98,6 +103,14 @@ abstract class TenantTestSupport {
 
     String userIdOf(String idNumber) {
         return jdbc.queryForObject("select tenant_user_id from tenant_user_credentials where number=?", String.class, idNumber);
+    }
+
+    /**
+     * an id number that may serve as a security guard everywhere: a man (odd 17th digit), born 1970-1999
+     */
+    static String guardIdNumber() {
+        String number = idCardNumber();
+        return (number.charAt(16) - '0') % 2 == 1 ? number : guardIdNumber();
     }
 
     /**

@@ -1664,7 +1664,7 @@ public Pageable<EmployeeDto> find(String organizationId, EmployeeCriteria criter
     public Collection<EmployeeCompositeDto> getEmployeeComposites(String organizationId, Collection<String> ids) {
 
         TypedQuery<EmployeeCompositeDto> employeeCompositeDtoTypedQuery
-                = this.entityManager.createQuery("select new com.synefen.tenant.domain.readers.dtos.EmployeeCompositeDto(e,(select true from EmployeeEntity e2 where e2.superior.id=e.id))  from EmployeeEntity e where e.organization.id=?1 and e.id in (?2) ", EmployeeCompositeDto.class);
+                = this.entityManager.createQuery("select new com.synefen.tenant.domain.readers.dtos.EmployeeCompositeDto(e,case when exists(select e2 from EmployeeEntity e2 where e2.superior.id=e.id) then true else false end)  from EmployeeEntity e where e.organization.id=?1 and e.id in (?2) ", EmployeeCompositeDto.class);
         employeeCompositeDtoTypedQuery.setParameter(1, organizationId);
         employeeCompositeDtoTypedQuery.setParameter(2, ids);
 
@@ -2513,7 +2513,7 @@ public Pageable<EmployeeDto> find(String organizationId, EmployeeCriteria criter
 
     @Override
     public TenantUserDto getTenantUserById(String id) {
-        TypedQuery<TenantUserDto> tenantDtoTypedQuery = entityManager.createQuery("select new com.synefen.tenant.domain.readers.dtos.TenantUserDto(t.id,t.name,t.email,t.wechatNicky, t.telephone, t.lonLatJson, t.checkedStatus,t.authenticateStatus,t.authenticatedResult,t.headPhoto,t.sex,t.nation,t.workYear,t.diseasesHistory,t.politicsStatus,t.stature,t.militaryStatus,t.birthdate,t.education,t.householdType,t.nativePlace,t.maritalStatus,t.oneInchColorWhitePhoto,t.twoInchColorBluePhoto,t.cid,t.emergencyContact,t.emergencyPhone,t.licenseLevel,t.placeOfNow,sc.credentialType,sc.name, sc.number,sc.validDateFrom,sc.validDateTo,sc.frontPhoto,sc.reversePhoto,sc.address,sc.headPhoto,t.thirdPartyLoginNo,t.imIdentity,t.CertificateImage)" +
+        TypedQuery<TenantUserDto> tenantDtoTypedQuery = entityManager.createQuery("select new com.synefen.tenant.domain.readers.dtos.TenantUserDto(t.id,t.name,t.email,t.wechatNicky, t.telephone, t.lonLatJson, t.checkedStatus,t.authenticateStatus,t.authenticatedTime,t.authenticatedResult,t.headPhoto,t.sex,t.nation,t.workYear,t.diseasesHistory,t.politicsStatus,t.stature,t.militaryStatus,t.birthdate,t.education,t.householdType,t.nativePlace,t.maritalStatus,t.oneInchColorWhitePhoto,t.twoInchColorBluePhoto,t.cid,t.emergencyContact,t.emergencyPhone,t.licenseLevel,t.placeOfNow,sc.credentialType,sc.name, sc.number,sc.validDateFrom,sc.validDateTo,sc.frontPhoto,sc.reversePhoto,sc.address,sc.headPhoto,t.thirdPartyLoginNo,t.imIdentity,t.CertificateImage)" +
                 "  from TenantUserEntity t left join t.selectedCredential sc  where t.id=?1", TenantUserDto.class);
         tenantDtoTypedQuery.setParameter(1, id);
         try {
@@ -2526,7 +2526,7 @@ public Pageable<EmployeeDto> find(String organizationId, EmployeeCriteria criter
 
     @Override
     public TenantUserDto getTenantUserByThirdPartyLoginNo(String id) {
-        TypedQuery<TenantUserDto> tenantDtoTypedQuery = entityManager.createQuery("select new com.synefen.tenant.domain.readers.dtos.TenantUserDto(t.id,t.name,t.email,t.wechatNicky, t.telephone, t.lonLatJson, t.checkedStatus,t.authenticateStatus,t.authenticatedResult,t.headPhoto,t.sex,t.nation,t.workYear,t.diseasesHistory,t.politicsStatus,t.stature,t.militaryStatus,t.birthdate,t.education,t.householdType,t.nativePlace,t.maritalStatus,t.oneInchColorWhitePhoto,t.twoInchColorBluePhoto,t.cid,t.emergencyContact,t.emergencyPhone,t.licenseLevel,t.placeOfNow,sc.credentialType,sc.name, sc.number,sc.validDateFrom,sc.validDateTo,sc.frontPhoto,sc.reversePhoto,sc.address,sc.headPhoto,t.thirdPartyLoginNo,t.imIdentity,t.CertificateImage)" +
+        TypedQuery<TenantUserDto> tenantDtoTypedQuery = entityManager.createQuery("select new com.synefen.tenant.domain.readers.dtos.TenantUserDto(t.id,t.name,t.email,t.wechatNicky, t.telephone, t.lonLatJson, t.checkedStatus,t.authenticateStatus,t.authenticatedTime,t.authenticatedResult,t.headPhoto,t.sex,t.nation,t.workYear,t.diseasesHistory,t.politicsStatus,t.stature,t.militaryStatus,t.birthdate,t.education,t.householdType,t.nativePlace,t.maritalStatus,t.oneInchColorWhitePhoto,t.twoInchColorBluePhoto,t.cid,t.emergencyContact,t.emergencyPhone,t.licenseLevel,t.placeOfNow,sc.credentialType,sc.name, sc.number,sc.validDateFrom,sc.validDateTo,sc.frontPhoto,sc.reversePhoto,sc.address,sc.headPhoto,t.thirdPartyLoginNo,t.imIdentity,t.CertificateImage)" +
                 "  from TenantUserEntity t left join t.selectedCredential sc  where t.thirdPartyLoginNo=?1", TenantUserDto.class);
         tenantDtoTypedQuery.setParameter(1, id);
         try {
@@ -2900,7 +2900,7 @@ public Pageable<EmployeeDto> find(String organizationId, EmployeeCriteria criter
                 .getResultList())
                 .stream().map(item -> {
                     Map<String, String> map = BeanUtil.toBean(item, Map.class);
-                    return new UserRegionDto(map.get("NAME"), map.get("number"), map.get("oneInchColorWhitePhoto"));
+                    return new UserRegionDto(map.get("name"), map.get("number"), map.get("oneInchColorWhitePhoto"));
                 })
                 .collect(Collectors.toList());
         return res;
@@ -2912,7 +2912,7 @@ public Pageable<EmployeeDto> find(String organizationId, EmployeeCriteria criter
     public void updateTenantUserRealNameRequest(List<UpdateTenantUserRealNameRequest> requests) {
 
         for (UpdateTenantUserRealNameRequest request : requests) {
-            Query query = this.entityManager.createNativeQuery("UPDATE tenant_users u, tenant_user_credentials tuc set u.authenticated_status = ?1, authenticated_result = ?2, authenticated_time = NOW()  where u.selected_credential_id = tuc.id  and tuc.number = ?3;");
+            Query query = this.entityManager.createNativeQuery("UPDATE tenant_users u, tenant_user_credentials tuc set u.authenticated_status = ?1, authenticated_result = ?2, authenticated_time = NOW()  where u.selected_credential_id = tuc.id  and tuc.number = ?3");
             query.setParameter(1, request.getStatus().ordinal());
             query.setParameter(2, request.getResult());
             query.setParameter(3, request.getNumber());
@@ -2929,7 +2929,7 @@ public Pageable<EmployeeDto> find(String organizationId, EmployeeCriteria criter
         Collection<CredentialType> excludeCredentialTypes = Stream.of(CredentialType.IdCard, CredentialType.IdCardOfXiangGang, CredentialType.IdCardOfAoMen, CredentialType.IdCardOfTaiwan, CredentialType.Passport, CredentialType.Arms, CredentialType.PoliceNo).collect(Collectors.toList());
         boolean existed = excludeCredentialTypes.stream().anyMatch(ii -> ii.ordinal() == credentialType);
         if (!existed) {
-            sqlStr = "SELECT u.`name`,u.authenticated_status AS authenticatedStatus,u.checked_status AS checkedStatus,u.telephone,(CASE WHEN ucd.certificateType = '1' THEN 7 WHEN ucd.certificateType = '2' THEN 8 WHEN ucd.certificateType = '3' THEN 9 WHEN ucd.certificateType = '11' THEN 11 ELSE 0 END) as credentialType,ucd.zsbh as number,'' AS reversePhoto,ucd.electronCerUrl AS frontPhoto,u.head_photo AS headPhoto,ucd.idnum,ucd.fzjgmc,ucd.fzrq,ucp.address FROM tenant_users u  LEFT JOIN tenant_user_credentials ucp ON ucp.tenant_user_id = u.id AND ucp.credential_type = 0 LEFT JOIN tenant_user_credential_details ucd ON ucd.tenant_user_id = u.id WHERE ucd.tenant_user_id = ?1 AND ucd.certificatetype = ?2 AND ucd.zsbh = ?3 AND u.id = ?4";
+            sqlStr = "SELECT u.`name`,u.authenticated_status AS authenticatedStatus,u.checked_status AS checkedStatus,u.telephone,(CAST(CASE WHEN ucd.certificateType = '1' THEN 7 WHEN ucd.certificateType = '2' THEN 8 WHEN ucd.certificateType = '3' THEN 9 WHEN ucd.certificateType = '11' THEN 11 ELSE 0 END as UNSIGNED)) as credentialType,ucd.zsbh as number,'' AS reversePhoto,ucd.electronCerUrl AS frontPhoto,u.head_photo AS headPhoto,ucd.idnum,ucd.fzjgmc,ucd.fzrq,ucp.address FROM tenant_users u  LEFT JOIN tenant_user_credentials ucp ON ucp.tenant_user_id = u.id AND ucp.credential_type = 0 LEFT JOIN tenant_user_credential_details ucd ON ucd.tenant_user_id = u.id WHERE ucd.tenant_user_id = ?1 AND ucd.certificatetype = ?2 AND ucd.zsbh = ?3 AND u.id = ?4";
             b = false;
         }
 
