@@ -12,10 +12,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
-import org.apache.dubbo.rpc.RpcContext;
 import org.apache.kafka.clients.consumer.ConsumerConfig;
 import org.apache.kafka.clients.consumer.ConsumerRecord;
 import org.apache.kafka.clients.consumer.KafkaConsumer;
@@ -42,18 +40,6 @@ abstract class DispatchTestSupport extends ProviderTestSupport {
                 "Caller " + employeeId, null, null, null, null));
         user.assignOrganizationInfo(TenantEmployeeContext.OrganizationInfoModel.create("Company " + organizationId, null, null, null, "0201", "140105"));
         return user;
-    }
-
-    static <T> T as(TenantEmployeeContext.TenantUserModel user, Supplier<T> call) {
-        RpcContext.getClientAttachment().setObjectAttachment(TenantEmployeeContext.CURRENT_TENANT_USER_INFO, user);
-        return call.get();
-    }
-
-    static void as(TenantEmployeeContext.TenantUserModel user, Runnable call) {
-        as(user, () -> {
-            call.run();
-            return null;
-        });
     }
 
     /**

@@ -27,10 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
-import org.apache.dubbo.rpc.RpcContext;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -287,18 +285,6 @@ class PoliceIncidentsProviderTest extends ProviderTestSupport {
         user.assignDeviceDeskServiceScopes(listOf(TenantEmployeeContext.TenantDeviceDeskServiceScopeModel.create(
                 "desk-" + depart, "Desk", "D-1", null, null, "police-" + depart, depart, null, "police-org", (byte) 0)));
         return user;
-    }
-
-    static <T> T as(TenantEmployeeContext.TenantUserModel user, Supplier<T> call) {
-        RpcContext.getClientAttachment().setObjectAttachment(TenantEmployeeContext.CURRENT_TENANT_USER_INFO, user);
-        return call.get();
-    }
-
-    static void as(TenantEmployeeContext.TenantUserModel user, Runnable call) {
-        as(user, () -> {
-            call.run();
-            return null;
-        });
     }
 
     void deleteIncidentsOf(String depart) {

@@ -61,12 +61,23 @@ abstract class ProviderTestSupport {
      * the next call carries USER as attachment API.CURRENT_TENANT_USER_INFO
      */
     static <T> T asUser(Supplier<T> call) {
-        RpcContext.getClientAttachment().setObjectAttachment(TenantEmployeeContext.CURRENT_TENANT_USER_INFO, USER);
-        return call.get();
+        return as(USER, call);
     }
 
     static void asUser(Runnable call) {
-        asUser(() -> {
+        as(USER, call);
+    }
+
+    /**
+     * the next call carries the user as attachment API.CURRENT_TENANT_USER_INFO
+     */
+    static <T> T as(TenantEmployeeContext.TenantUserModel user, Supplier<T> call) {
+        RpcContext.getClientAttachment().setObjectAttachment(TenantEmployeeContext.CURRENT_TENANT_USER_INFO, user);
+        return call.get();
+    }
+
+    static void as(TenantEmployeeContext.TenantUserModel user, Runnable call) {
+        as(user, () -> {
             call.run();
             return null;
         });

@@ -8,10 +8,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
-import org.apache.dubbo.rpc.RpcContext;
 import org.springframework.data.geo.Point;
 
 /**
@@ -43,21 +41,6 @@ abstract class ReaderTestSupport extends ProviderTestSupport {
                         user.getEmployeeId(), departId, null, organizationId, (byte) 0))
                 .collect(Collectors.toCollection(java.util.ArrayList::new)));
         return user;
-    }
-
-    /**
-     * the call carries the user as attachment API.CURRENT_TENANT_USER_INFO
-     */
-    static <T> T as(TenantEmployeeContext.TenantUserModel user, Supplier<T> call) {
-        RpcContext.getClientAttachment().setObjectAttachment(TenantEmployeeContext.CURRENT_TENANT_USER_INFO, user);
-        return call.get();
-    }
-
-    static void as(TenantEmployeeContext.TenantUserModel user, Runnable call) {
-        as(user, () -> {
-            call.run();
-            return null;
-        });
     }
 
     static Set<String> setOf(String... values) {
