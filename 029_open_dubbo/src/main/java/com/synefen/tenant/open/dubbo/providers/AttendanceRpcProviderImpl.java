@@ -1,7 +1,6 @@
 package com.synefen.tenant.open.dubbo.providers;
 
 import com.synefen.tenant.bcx.infrastructures.EntityCollection;
-import com.synefen.tenant.bcx.infrastructures.TenantContext;
 import com.synefen.tenant.bcx.infrastructures.TenantEmployeeContext;
 import com.synefen.tenant.bcx.infrastructures.components.JsonProvider;
 import com.synefen.tenant.open.domains.criterias.AttendanceAdvanceCriteria;
@@ -17,7 +16,6 @@ import com.synefen.tenant.open.domains.services.commands.CreateAttendanceCommand
 import com.synefen.tenant.open.domains.services.commands.ValidateAttendanceCommand;
 import com.synefen.tenant.open.infrastructures.enums.AttendanceSearchModel;
 import com.synefen.tenant.open.infrastructures.enums.RecordStatus;
-import com.synefen.tenant.open.infrastructures.exceptions.UnAuthorizedTenantException;
 import com.synefen.tenant.open.infrastructures.valueTypes.V5AttachmentValueType;
 import com.synefen.tenant.open.jdks.AttendanceRpcProvider;
 import com.synefen.tenant.open.jdks.requests.AttendanceGroupDetailSearchRequest;
@@ -86,7 +84,7 @@ public class AttendanceRpcProviderImpl implements AttendanceRpcProvider {
      */
     @Override
     public Collection<AttendanceDetailReaderResponse> getByDay(String since, String to) {
-        var user = currentUser();
+        var user = SearchSupport.currentUser();
         var format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Collection<AttendanceDetailReaderResponse> responses = new ArrayList<>();
         for (LocalDate day = LocalDate.parse(since.substring(0, 10)); !day.isAfter(LocalDate.parse(to.substring(0, 10))); day = day.plusDays(1)) {
@@ -99,7 +97,7 @@ public class AttendanceRpcProviderImpl implements AttendanceRpcProvider {
 
     @Override
     public EntityCollection<AttendanceEmpReaderResponse> search(AttendanceSearchRequest request) {
-        var user = currentUser();
+        var user = SearchSupport.currentUser();
         var records = attendanceRepository.search(AttendanceCriteria.create(request.getPageIndex(), request.getPageSize(),
                 request.getSearchModel() == null ? AttendanceSearchModel.AdvanceSearch : AttendanceSearchModel.valueOf(request.getSearchModel().name()),
                 request.getName(), request.getCompanyName(), request.getSecurityStationName(), superviseDepartIds(user, request.getSuperviseDepartIds()),
@@ -122,7 +120,7 @@ public class AttendanceRpcProviderImpl implements AttendanceRpcProvider {
 
     @Override
     public EntityCollection<AttendanceGroupSearchResponse> search(AttendanceGroupSearchRequest request) {
-        var user = currentUser();
+        var user = SearchSupport.currentUser();
         var groups = attendanceRepository.searchByAdvanceGroup(AttendanceAdvanceCriteria.create(request.getPageIndex(), request.getPageSize(),
                 request.getName(), request.getCompanyName(), request.getSecurityStationName(), superviseDepartIds(user, request.getSuperviseDepartIds()),
                 request.getCreatedStarDate(), request.getCreatedEndDate(), request.getIdCardNo(), request.getHasSecurityCertificateNo(),
@@ -136,7 +134,7 @@ public class AttendanceRpcProviderImpl implements AttendanceRpcProvider {
 
     @Override
     public EntityCollection<AttendanceGroupDetailSearchResponse> search(AttendanceGroupDetailSearchRequest request) {
-        var user = currentUser();
+        var user = SearchSupport.currentUser();
         var details = attendanceRepository.searchByAdvanceGroupDetail(AttendanceAdvanceDetailCriteria.create(request.getPageIndex(), request.getPageSize(),
                 request.getName(), request.getCompanyName(), request.getSecurityStationName(), superviseDepartIds(user, request.getSuperviseDepartIds()),
                 request.getCreatedStarDate(), request.getCreatedEndDate(), request.getIdCardNo(), request.getHasSecurityCertificateNo(),
@@ -164,7 +162,7 @@ public class AttendanceRpcProviderImpl implements AttendanceRpcProvider {
      */
     @Override
     public Collection<MyAttendanceRecordResponse> searchMyRecords(MyAttendanceSearchRequest request) {
-        String employeeId = StringUtils.hasLength(request.getEmployeeId()) ? request.getEmployeeId() : currentUser().getEmployeeId();
+        String employeeId = StringUtils.hasLength(request.getEmployeeId()) ? request.getEmployeeId() : SearchSupport.currentUser().getEmployeeId();
         return attendanceRepository.search(MyAttendanceCriteria.create(request.getPageIndex(), request.getPageSize(), request.getSearchModel(), employeeId))
                 .stream().map(record -> {
                     var response = new MyAttendanceRecordResponse();
@@ -193,13 +191,6 @@ public class AttendanceRpcProviderImpl implements AttendanceRpcProvider {
         return attendanceService.checkIfEnableFaceValidation();
     }
 
-    private static TenantEmployeeContext.TenantUserModel currentUser() {
-        var user = TenantContext.getInstance().getUserContext().get();
-        if (user == null) {
-            throw new UnAuthorizedTenantException();
-        }
-        return user;
-    }
 
     /**
      * 数据范围: 监管部门的人员看其授权的监管部门(所选的部分), 其他人员看本单位及其下属单位

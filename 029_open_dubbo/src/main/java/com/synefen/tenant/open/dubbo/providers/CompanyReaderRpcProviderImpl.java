@@ -9,17 +9,13 @@ import com.synefen.tenant.open.document.domains.documents.RdCompanyDocument;
 import com.synefen.tenant.open.document.domains.documents.RdCompanyDocument$;
 import com.synefen.tenant.open.document.domains.documents.RdEmployeeDocument;
 import com.synefen.tenant.open.document.domains.documents.RdEmployeeDocument$;
-import com.synefen.tenant.open.document.domains.dtos.RdCompanyCountOfSecurityManDTO;
-import com.synefen.tenant.open.document.domains.dtos.RdCompanyCountOfStationDTO;
 import com.synefen.tenant.open.document.domains.repositories.RdCompanyDocumentRepository;
 import com.synefen.tenant.open.document.domains.utils.DocumentScopeFilterUtils;
 import com.synefen.tenant.open.domains.criterias.CompanyAdvanceCriteria;
 import com.synefen.tenant.open.domains.dtos.CompanyAdvanceDTO;
-import com.synefen.tenant.open.domains.readers.RdCompositedReader;
 import com.synefen.tenant.open.domains.repositories.RdCompanyRepository;
 import com.synefen.tenant.open.infrastructures.enums.DutySignInType;
 import com.synefen.tenant.open.infrastructures.utils.GisPointUtil;
-import com.synefen.tenant.open.infrastructures.valueTypes.GeoLocationValueType;
 import com.synefen.tenant.open.jdks.CompanyReaderRpcProvider;
 import com.synefen.tenant.open.jdks.requests.CompanyOverviewRequest;
 import com.synefen.tenant.open.jdks.requests.CompanySearchRequest;
@@ -47,14 +43,12 @@ import org.springframework.util.StringUtils;
 public class CompanyReaderRpcProviderImpl implements CompanyReaderRpcProvider {
     private final RdCompanyDocumentRepository companyDocumentRepository;
     private final RdCompanyRepository companyRepository;
-    private final RdCompositedReader compositedReader;
     private final EntityStream entityStream;
 
     public CompanyReaderRpcProviderImpl(RdCompanyDocumentRepository companyDocumentRepository, RdCompanyRepository companyRepository,
-                                        RdCompositedReader compositedReader, EntityStream entityStream) {
+                                        EntityStream entityStream) {
         this.companyDocumentRepository = companyDocumentRepository;
         this.companyRepository = companyRepository;
-        this.compositedReader = compositedReader;
         this.entityStream = entityStream;
     }
 
@@ -125,19 +119,7 @@ public class CompanyReaderRpcProviderImpl implements CompanyReaderRpcProvider {
                 request.getHasDesk(), request.getHasLocation(), organizationIds, departIds, Collections.emptyList());
         EntityCollection<CompanyAdvanceDTO> companies = companyRepository.findByStations(criteria);
 
-        Collection<String> ids = companies.getData().stream().map(CompanyAdvanceDTO::getId).collect(Collectors.toList());
-        Map<String, Long> stations = compositedReader.getCountOfStationByOrganizationIds(ids).stream()
-                .collect(Collectors.toMap(RdCompanyCountOfStationDTO::getOrganizationId, RdCompanyCountOfStationDTO::getCountOfStation));
-        Map<String, Long> securityMen = compositedReader.getCountOfSecurityManByOrganizationIds(ids).stream()
-                .collect(Collectors.toMap(RdCompanyCountOfSecurityManDTO::getOrganizationId, RdCompanyCountOfSecurityManDTO::getCountOfSecurityMan));
-        var data = companies.getData().stream().map(company -> {
-            var lonLat = SearchSupport.lonLat(company.getLonLat());
-            var response = CompanyAdvanceResponse.create(company.getId(), company.getName(), company.getLegal(), company.getLegalContact(),
-                    company.getPoints(), company.getCountOfDesk(), company.getCountOfProject(), lonLat.getLat(), lonLat.getLon(),
-                    company.isHasLonLat(), GeoLocationValueType.isValidLocation(lonLat.getLat(), lonLat.getLon()));
-            response.assignStationInfo(stations.getOrDefault(company.getId(), 0L), securityMen.getOrDefault(company.getId(), 0L));
-            return response;
-        }).collect(Collectors.toList());
+        var data = companies.getData().stream().map(CompanyWriterRpcProviderImpl::toResponse).collect(Collectors.toList());
         return EntityCollection.create(data, companies.getPageSize(), companies.getTotalCount());
     }
 

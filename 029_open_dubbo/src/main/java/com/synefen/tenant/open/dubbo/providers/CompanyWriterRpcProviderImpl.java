@@ -114,7 +114,10 @@ public class CompanyWriterRpcProviderImpl implements CompanyWriterRpcProvider {
         return EntityCollection.create(responses, companies.getPageSize(), companies.getTotalCount());
     }
 
-    private static CompanyAdvanceResponse toResponse(CompanyAdvanceDTO company) {
+    /**
+     * 业务管理中的单位, 含有效驻勤点数与保安人数(单位搜索的SQL计算)
+     */
+    static CompanyAdvanceResponse toResponse(CompanyAdvanceDTO company) {
         LonLatValueType lonLat = LonLatValueTypeUtils.translate(company.getLonLat());
         Double lat = lonLat == null ? null : lonLat.getLat();
         Double lon = lonLat == null ? null : lonLat.getLon();

@@ -1,8 +1,6 @@
 package com.synefen.tenant.open.dubbo.providers;
 
 import com.synefen.tenant.bcx.infrastructures.EntityCollection;
-import com.synefen.tenant.bcx.infrastructures.TenantContext;
-import com.synefen.tenant.bcx.infrastructures.TenantEmployeeContext;
 import com.synefen.tenant.open.domains.criterias.DispatchLogDetailSearchCriteria;
 import com.synefen.tenant.open.domains.criterias.DispatchLogSearchCriteria;
 import com.synefen.tenant.open.domains.criterias.MyDispatchLogRecordCriteria;
@@ -12,7 +10,6 @@ import com.synefen.tenant.open.domains.repositories.DeviceCommunicatedLogDetailR
 import com.synefen.tenant.open.domains.repositories.DeviceCommunicatedLogRepository;
 import com.synefen.tenant.open.domains.utils.PointUtils;
 import com.synefen.tenant.open.infrastructures.enums.DispatchReasonType;
-import com.synefen.tenant.open.infrastructures.exceptions.UnAuthorizedTenantException;
 import com.synefen.tenant.open.jdks.DispatchLogRpcProvider;
 import com.synefen.tenant.open.jdks.requests.DispatchLogDetailSearchRequest;
 import com.synefen.tenant.open.jdks.requests.DispatchLogSearchRequest;
@@ -51,7 +48,7 @@ public class DispatchLogRpcProviderImpl implements DispatchLogRpcProvider {
      */
     @Override
     public EntityCollection<DispatchLogSearchResponse> search(DispatchLogSearchRequest request) {
-        var user = currentUser();
+        var user = SearchSupport.currentUser();
         Collection<String> callerDeviceNos = !user.isSuperviseDepartRole() && StringUtils.hasLength(user.getTencentUserId())
                 ? Collections.singletonList(user.getTencentUserId()) : null;
         var logs = deviceCommunicatedLogRepository.search(DispatchLogSearchCriteria.create(request.getPageIndex(), request.getPageSize(), request.getDeskTypes(),
@@ -74,7 +71,7 @@ public class DispatchLogRpcProviderImpl implements DispatchLogRpcProvider {
      */
     @Override
     public Collection<MyDispatchLogRecordResponse> search(MyDispatchLogRecordRequest request) {
-        String employeeId = StringUtils.hasLength(request.getEmployeeId()) ? request.getEmployeeId() : currentUser().getEmployeeId();
+        String employeeId = StringUtils.hasLength(request.getEmployeeId()) ? request.getEmployeeId() : SearchSupport.currentUser().getEmployeeId();
         var format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return deviceCommunicatedLogDetailRepository.search(MyDispatchLogRecordCriteria.create(request.getPageIndex(), request.getPageSize(), employeeId,
                 request.getBeginDate(), request.getEndDate())).stream().map(detail -> {
@@ -96,7 +93,7 @@ public class DispatchLogRpcProviderImpl implements DispatchLogRpcProvider {
     @Override
     public Collection<SponsorDispatchLogSearchResponse> search(SponsorDispatchLogSearchRequest request) {
         return deviceCommunicatedLogRepository.search(SponsorDispatchLogSearchCriteria.create(request.getPageIndex(), request.getPageSize(),
-                currentUser().getEmployeeId(), request.getDateFrom(), request.getDateTo())).stream()
+                SearchSupport.currentUser().getEmployeeId(), request.getDateFrom(), request.getDateTo())).stream()
                 .map(log -> SponsorDispatchLogSearchResponse.create(log.getPkId(), log.getId(), log.getBeginTime(), log.getEndTime(),
                         log.getCommunicatedType(), log.getCallerCompanyName(), log.getCallerUserName()))
                 .collect(Collectors.toCollection(ArrayList::new));
@@ -131,11 +128,4 @@ public class DispatchLogRpcProviderImpl implements DispatchLogRpcProvider {
                 detail.getPoints(), detail.getCalledCompanyName());
     }
 
-    private static TenantEmployeeContext.TenantUserModel currentUser() {
-        var user = TenantContext.getInstance().getUserContext().get();
-        if (user == null) {
-            throw new UnAuthorizedTenantException();
-        }
-        return user;
-    }
 }

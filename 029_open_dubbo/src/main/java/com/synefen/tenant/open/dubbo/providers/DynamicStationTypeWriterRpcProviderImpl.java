@@ -1,9 +1,7 @@
 package com.synefen.tenant.open.dubbo.providers;
 
-import com.synefen.tenant.bcx.infrastructures.TenantContext;
 import com.synefen.tenant.bcx.infrastructures.components.JsonProvider;
 import com.synefen.tenant.open.domains.repositories.RdDynamicStationTypeRepository;
-import com.synefen.tenant.open.infrastructures.exceptions.UnAuthorizedTenantException;
 import com.synefen.tenant.open.infrastructures.valueTypes.StationCodeValueType;
 import com.synefen.tenant.open.jdks.DynamicStationTypeWriterRpcProvider;
 
@@ -27,10 +25,7 @@ public class DynamicStationTypeWriterRpcProviderImpl implements DynamicStationTy
      */
     @Override
     public Collection<StationCodeValueType> getAll() {
-        var user = TenantContext.getInstance().getUserContext().get();
-        if (user == null) {
-            throw new UnAuthorizedTenantException();
-        }
+        var user = SearchSupport.currentUser();
         return dynamicStationTypeRepository.getAll(user.getOrganizationId()).stream().map(type -> {
             StationCodeValueType valueType = StationCodeValueType.create(jsonProvider, type.getCode(), type.getName(), type.getPlaceIconJson(),
                     type.getPlaceDetailIconJson(), type.getPersonOfflineIconJson(), type.getPersonIconJson());

@@ -1,8 +1,6 @@
 package com.synefen.tenant.open.dubbo.providers;
 
 import com.synefen.tenant.bcx.infrastructures.EntityCollection;
-import com.synefen.tenant.bcx.infrastructures.TenantContext;
-import com.synefen.tenant.bcx.infrastructures.TenantEmployeeContext;
 import com.synefen.tenant.bcx.infrastructures.exceptions.ArgumentTenantException;
 import com.synefen.tenant.bcx.infrastructures.exceptions.ForbidTenantException;
 import com.synefen.tenant.bcx.infrastructures.exceptions.NoFoundTenantException;
@@ -22,7 +20,6 @@ import com.synefen.tenant.open.domains.utils.RedisConstantUtils;
 import com.synefen.tenant.open.infrastructures.enums.PoliceEventCategory;
 import com.synefen.tenant.open.infrastructures.enums.PoliceEventLevel;
 import com.synefen.tenant.open.infrastructures.enums.PoliceEventStatus;
-import com.synefen.tenant.open.infrastructures.exceptions.UnAuthorizedTenantException;
 import com.synefen.tenant.open.infrastructures.utils.PoliceEventCategoryUtils;
 import com.synefen.tenant.open.jdks.PoliceIncidentsRpcProvider;
 import com.synefen.tenant.open.jdks.requests.CreatePoliceIncidentsRequest;
@@ -131,7 +128,7 @@ public class PoliceIncidentsRpcProviderImpl implements PoliceIncidentsRpcProvide
      */
     @Override
     public PoliceIncidentOverviewResponse layerGet(Long id) {
-        var userModel = currentUser();
+        var userModel = SearchSupport.currentUser();
         var incident = getIncident(id);
         boolean visible = userModel.isSuperviseDepartRole()
                 ? Arrays.asList(userModel.getAssignedSuperviseDepartIds()).contains(incident.getSuperviseDepartId())
@@ -147,7 +144,7 @@ public class PoliceIncidentsRpcProviderImpl implements PoliceIncidentsRpcProvide
      */
     @Override
     public EntityCollection<PoliceIncidentOverviewResponse> search(PoliceIncidentsSearchRequest request) {
-        var superviseDepartIds = currentUser().getMatchedSuperviseDepartIds(request.getSuperviseDepartIds());
+        var superviseDepartIds = SearchSupport.currentUser().getMatchedSuperviseDepartIds(request.getSuperviseDepartIds());
         if (CollectionUtils.isEmpty(superviseDepartIds)) {
             return EntityCollection.create(new ArrayList<>(), request.getPageSize(), 0L);
         }
@@ -161,7 +158,7 @@ public class PoliceIncidentsRpcProviderImpl implements PoliceIncidentsRpcProvide
 
     @Override
     public EntityCollection<PoliceIncidentOverviewResponse> getPendingByLevel(PoliceIncidentGetPendingRequest request) {
-        var superviseDepartIds = currentUser().getMatchedSuperviseDepartIds(request.getSuperviseDepartIds());
+        var superviseDepartIds = SearchSupport.currentUser().getMatchedSuperviseDepartIds(request.getSuperviseDepartIds());
         if (CollectionUtils.isEmpty(superviseDepartIds)) {
             return EntityCollection.create(new ArrayList<>(), request.getPageSize(), 0L);
         }
@@ -177,7 +174,7 @@ public class PoliceIncidentsRpcProviderImpl implements PoliceIncidentsRpcProvide
     @Override
     public PoliceIncidentsLevelCountResponse getPendingTotal(PoliceIncidentStatisticsRequest request) {
         Collection<String> superviseDepartIds = request.isFromSocketRequest()
-                ? request.getSuperviseDepartIds() : currentUser().getMatchedSuperviseDepartIds(request.getSuperviseDepartIds());
+                ? request.getSuperviseDepartIds() : SearchSupport.currentUser().getMatchedSuperviseDepartIds(request.getSuperviseDepartIds());
 
         Map<PoliceEventLevel, Integer> amounts = new EnumMap<>(PoliceEventLevel.class);
         if (!CollectionUtils.isEmpty(superviseDepartIds)) {
@@ -210,13 +207,6 @@ public class PoliceIncidentsRpcProviderImpl implements PoliceIncidentsRpcProvide
                 .collect(Collectors.toCollection(ArrayList::new));
     }
 
-    private static TenantEmployeeContext.TenantUserModel currentUser() {
-        var userModel = TenantContext.getInstance().getUserContext().get();
-        if (userModel == null) {
-            throw new UnAuthorizedTenantException();
-        }
-        return userModel;
-    }
 
     private PoliceIncidentsEntity getIncident(Long id) {
         var incident = id == null ? null : policeIncidentsRepository.getById(id);

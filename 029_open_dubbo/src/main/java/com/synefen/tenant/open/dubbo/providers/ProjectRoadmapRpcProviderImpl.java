@@ -1,8 +1,6 @@
 package com.synefen.tenant.open.dubbo.providers;
 
 import com.synefen.tenant.bcx.infrastructures.EntityCollection;
-import com.synefen.tenant.bcx.infrastructures.TenantContext;
-import com.synefen.tenant.bcx.infrastructures.TenantEmployeeContext;
 import com.synefen.tenant.bcx.infrastructures.components.JsonProvider;
 import com.synefen.tenant.bcx.infrastructures.utils.StringUtil;
 import com.synefen.tenant.open.domains.criterias.ProjectRoadmapCriteria;
@@ -12,7 +10,6 @@ import com.synefen.tenant.open.domains.services.ProjectRoadmapService;
 import com.synefen.tenant.open.domains.services.commands.CreateProjectRoadmapCommand;
 import com.synefen.tenant.open.domains.services.commands.DeleteProjectRoadmapCommand;
 import com.synefen.tenant.open.domains.services.commands.UpdateProjectRoadmapCommand;
-import com.synefen.tenant.open.infrastructures.exceptions.UnAuthorizedTenantException;
 import com.synefen.tenant.open.jdks.ProjectRoadmapRpcProvider;
 import com.synefen.tenant.open.jdks.requests.ProjectRoadmapRequest;
 import com.synefen.tenant.open.jdks.requests.ProjectRoadmapSearchRequest;
@@ -50,31 +47,24 @@ public class ProjectRoadmapRpcProviderImpl implements ProjectRoadmapRpcProvider 
      */
     @Override
     public void create(ProjectRoadmapRequest request) {
-        var userModel = currentUser();
+        var userModel = SearchSupport.currentUser();
         projectRoadmapService.dispatch(CreateProjectRoadmapCommand.create(request.getName(), request.getProjectId(), request.getRoadmapImage(),
                 request.getRoadmap(), userModel.getOrganizationId(), userModel.getOrgName(), userModel.getEmployeeId()));
     }
 
     @Override
     public void update(Long id, ProjectRoadmapRequest request) {
-        var userModel = currentUser();
+        var userModel = SearchSupport.currentUser();
         projectRoadmapService.dispatch(UpdateProjectRoadmapCommand.create(id, request.getName(), request.getProjectId(), request.getRoadmapImage(),
                 request.getRoadmap(), userModel.getOrganizationId(), userModel.getEmployeeId()));
     }
 
     @Override
     public void delete(Long id) {
-        var userModel = currentUser();
+        var userModel = SearchSupport.currentUser();
         projectRoadmapService.dispatch(DeleteProjectRoadmapCommand.create(id, userModel.getOrganizationId(), userModel.getEmployeeId()));
     }
 
-    private static TenantEmployeeContext.TenantUserModel currentUser() {
-        var userModel = TenantContext.getInstance().getUserContext().get();
-        if (userModel == null) {
-            throw new UnAuthorizedTenantException();
-        }
-        return userModel;
-    }
 
     private ProjectRoadmapResponse toResponse(ProjectRoadmapDTO roadmap) {
         return new ProjectRoadmapResponse(roadmap.getId(), roadmap.getName(), toObject(roadmap.getRoadmapImageJson()), roadmap.getProjectId(),

@@ -1,15 +1,12 @@
 package com.synefen.tenant.open.dubbo.providers;
 
 import com.synefen.tenant.bcx.infrastructures.EntityCollection;
-import com.synefen.tenant.bcx.infrastructures.TenantContext;
-import com.synefen.tenant.bcx.infrastructures.TenantEmployeeContext;
 import com.synefen.tenant.bcx.infrastructures.components.JsonProvider;
 import com.synefen.tenant.open.domains.criterias.RollCallEmployeeCriteria;
 import com.synefen.tenant.open.domains.criterias.RollCallEmployeeGroupCriteria;
 import com.synefen.tenant.open.domains.pojo.SecurityDepartPoJo;
 import com.synefen.tenant.open.domains.pojo.SecurityStationPoJo;
 import com.synefen.tenant.open.domains.repositories.RollCallEmployeeRepository;
-import com.synefen.tenant.open.infrastructures.exceptions.UnAuthorizedTenantException;
 import com.synefen.tenant.open.jdks.RollCallEmployeeReaderRpcProvider;
 import com.synefen.tenant.open.jdks.requests.RollCallEmployeeGroupSearchRequest;
 import com.synefen.tenant.open.jdks.requests.RollCallEmployeeSearchRequest;
@@ -38,7 +35,7 @@ public class RollCallEmployeeReaderRpcProviderImpl implements RollCallEmployeeRe
 
     @Override
     public EntityCollection<RollCallEmployeeGroupSearchResponse> search(RollCallEmployeeGroupSearchRequest request) {
-        var user = currentUser();
+        var user = SearchSupport.currentUser();
         var groups = rollCallEmployeeRepository.search(RollCallEmployeeGroupCriteria.create(request.getPageIndex(), request.getPageSize(),
                 request.getRollCallPlanId(), request.getStationName(), AttendanceRpcProviderImpl.superviseDepartIds(user, request.getSuperviseDepartIds()),
                 request.getStationTypes(), request.getActionEmployeeName(), user.isSuperviseDepartRole() ? null : user.getOrganizationId(),
@@ -56,7 +53,7 @@ public class RollCallEmployeeReaderRpcProviderImpl implements RollCallEmployeeRe
      */
     @Override
     public Collection<RollCallEmployeeSearchResponse> search(RollCallEmployeeSearchRequest request) {
-        var user = currentUser();
+        var user = SearchSupport.currentUser();
         String calledEmployeeId = request.isOnlyForBeingCalledRecord() ? user.getEmployeeId() : null;
         String actionOrganizationId = request.isOnlyForBeingCalledRecord() || user.isSuperviseDepartRole() ? null : user.getOrganizationId();
         return rollCallEmployeeRepository.search(RollCallEmployeeCriteria.create(request.getPageIndex(), request.getPageSize(), request.getRollCallId(),
@@ -72,11 +69,4 @@ public class RollCallEmployeeReaderRpcProviderImpl implements RollCallEmployeeRe
         }).collect(Collectors.toCollection(ArrayList::new));
     }
 
-    private static TenantEmployeeContext.TenantUserModel currentUser() {
-        var user = TenantContext.getInstance().getUserContext().get();
-        if (user == null) {
-            throw new UnAuthorizedTenantException();
-        }
-        return user;
-    }
 }

@@ -1,7 +1,6 @@
 package com.synefen.tenant.open.dubbo.providers;
 
 import com.synefen.tenant.bcx.infrastructures.EntityCollection;
-import com.synefen.tenant.bcx.infrastructures.TenantContext;
 import com.synefen.tenant.bcx.infrastructures.components.JsonProvider;
 import com.synefen.tenant.bcx.infrastructures.exceptions.NoFoundTenantException;
 import com.synefen.tenant.open.domains.criterias.RollCallPlanSearchCriteria;
@@ -13,7 +12,6 @@ import com.synefen.tenant.open.domains.services.commands.CreateRollCallPlanComma
 import com.synefen.tenant.open.domains.services.commands.DeleteRollCallPlanCommand;
 import com.synefen.tenant.open.domains.services.commands.UpdateRollCallPlanCommand;
 import com.synefen.tenant.open.infrastructures.enums.RepetitiveRule;
-import com.synefen.tenant.open.infrastructures.exceptions.UnAuthorizedTenantException;
 import com.synefen.tenant.open.jdks.RollCallPlanRpcProvider;
 import com.synefen.tenant.open.jdks.requests.RollCallPlanRequest;
 import com.synefen.tenant.open.jdks.requests.RollCallPlanSearchRequest;
@@ -67,10 +65,7 @@ public class RollCallPlanRpcProviderImpl implements RollCallPlanRpcProvider {
      */
     @Override
     public EntityCollection<RollCallPlanResponse> search(RollCallPlanSearchRequest request) {
-        var user = TenantContext.getInstance().getUserContext().get();
-        if (user == null) {
-            throw new UnAuthorizedTenantException();
-        }
+        var user = SearchSupport.currentUser();
         var plans = rollCallPlanRepository.search(RollCallPlanSearchCriteria.create(request.getPageIndex(), request.getPageSize(), request.getName(),
                 AttendanceRpcProviderImpl.superviseDepartIds(user, request.getSuperviseDepartIds()), request.getStationTypes()));
         return CollectionMappings.map(plans, plan -> RollCallPlanResponse.create(plan.getId(), plan.getName(), plan.getSuperviseDepartName(),

@@ -1,6 +1,5 @@
 package com.synefen.tenant.open.dubbo.providers;
 
-import com.synefen.tenant.bcx.infrastructures.TenantContext;
 import com.synefen.tenant.bcx.infrastructures.exceptions.NoFoundTenantException;
 import com.synefen.tenant.bcx.infrastructures.exceptions.NoImplementTenantException;
 import com.synefen.tenant.open.document.domains.repositories.RoomDocumentRepository;
@@ -11,7 +10,6 @@ import com.synefen.tenant.open.domains.services.commands.CloseRoomCommand;
 import com.synefen.tenant.open.domains.services.commands.CreateRoomCommand;
 import com.synefen.tenant.open.domains.services.commands.InviteRoomUserCommand;
 import com.synefen.tenant.open.domains.services.commands.RemoveUserCommand;
-import com.synefen.tenant.open.infrastructures.exceptions.UnAuthorizedTenantException;
 import com.synefen.tenant.open.jdks.RoomRpcProvider;
 import com.synefen.tenant.open.jdks.requests.CreateRoomWriterRpcRequest;
 import com.synefen.tenant.open.jdks.requests.InviteRoomUsersWriterRpcRequest;
@@ -94,10 +92,7 @@ public class RoomRpcProviderImpl implements RoomRpcProvider {
      */
     @Override
     public void close(Long id) {
-        var user = TenantContext.getInstance().getUserContext().get();
-        if (user == null) {
-            throw new UnAuthorizedTenantException();
-        }
+        var user = SearchSupport.currentUser();
         roomService.dispatch(CloseRoomCommand.create(id, user.getOrganizationId()));
     }
 

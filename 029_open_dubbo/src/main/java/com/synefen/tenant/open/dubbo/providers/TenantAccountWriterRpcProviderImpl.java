@@ -1,7 +1,5 @@
 package com.synefen.tenant.open.dubbo.providers;
 
-import com.synefen.tenant.bcx.infrastructures.TenantContext;
-import com.synefen.tenant.bcx.infrastructures.TenantEmployeeContext;
 import com.synefen.tenant.bcx.infrastructures.exceptions.ArgumentTenantException;
 import com.synefen.tenant.bcx.infrastructures.utils.StringUtil;
 import com.synefen.tenant.open.domains.repositories.TenantAccountRepository;
@@ -10,7 +8,6 @@ import com.synefen.tenant.open.domains.services.commands.CreateLogoSettingComman
 import com.synefen.tenant.open.domains.services.commands.CreateReadOperationInstructionCommand;
 import com.synefen.tenant.open.domains.services.commands.CreateTenantAccountCommand;
 import com.synefen.tenant.open.infrastructures.enums.DispatchAccountType;
-import com.synefen.tenant.open.infrastructures.exceptions.UnAuthorizedTenantException;
 import com.synefen.tenant.open.jdks.TenantAccountWriterRpcProvider;
 import com.synefen.tenant.open.jdks.requests.LogoSettingRequest;
 import com.synefen.tenant.open.jdks.requests.SosSettingRequest;
@@ -33,21 +30,21 @@ public class TenantAccountWriterRpcProviderImpl implements TenantAccountWriterRp
 
     @Override
     public void doSosSettingPatch(SosSettingRequest request) {
-        var userModel = currentUser();
+        var userModel = SearchSupport.currentUser();
         tenantAccountService.dispatch(CreateTenantAccountCommand.create(DispatchAccountType.Employee, userModel.getEmployeeId(),
                 request.getSosEnabled(), request.getSosKey(), userModel.getEmployeeId(), userModel.getName()));
     }
 
     @Override
     public void doLogoSettingPatch(LogoSettingRequest request) {
-        var userModel = currentUser();
+        var userModel = SearchSupport.currentUser();
         tenantAccountService.dispatch(CreateLogoSettingCommand.create(request.getAccountType(), request.getDeviceNo(), request.getLogo(),
                 userModel.getEmployeeId(), userModel.getName()));
     }
 
     @Override
     public void doReadOperationInstruction() {
-        var userModel = currentUser();
+        var userModel = SearchSupport.currentUser();
         tenantAccountService.dispatch(CreateReadOperationInstructionCommand.create(userModel.getEmployeeId(), userModel.getEmployeeId(),
                 userModel.getName(), DispatchAccountType.Employee));
     }
@@ -68,11 +65,4 @@ public class TenantAccountWriterRpcProviderImpl implements TenantAccountWriterRp
                 account.getTitle(), account.getReadInstructionTime(), account.getAlarmBell());
     }
 
-    private static TenantEmployeeContext.TenantUserModel currentUser() {
-        var userModel = TenantContext.getInstance().getUserContext().get();
-        if (userModel == null) {
-            throw new UnAuthorizedTenantException();
-        }
-        return userModel;
-    }
 }

@@ -1,10 +1,8 @@
 package com.synefen.tenant.open.dubbo.providers;
 
-import com.synefen.tenant.bcx.infrastructures.TenantContext;
 import com.synefen.tenant.open.domains.services.TenantContentFollowService;
 import com.synefen.tenant.open.domains.services.commands.CancelTenantContentFollowCommand;
 import com.synefen.tenant.open.domains.services.commands.CreateTenantContentFollowCommand;
-import com.synefen.tenant.open.infrastructures.exceptions.UnAuthorizedTenantException;
 import com.synefen.tenant.open.jdks.TenantContentFollowWriterRpcProvider;
 import com.synefen.tenant.open.jdks.requests.DispatchContentFollowRequest;
 
@@ -23,10 +21,7 @@ public class TenantContentFollowWriterRpcProviderImpl implements TenantContentFo
 
     @Override
     public void doPatch(DispatchContentFollowRequest request) {
-        var user = TenantContext.getInstance().getUserContext().get();
-        if (user == null) {
-            throw new UnAuthorizedTenantException();
-        }
+        var user = SearchSupport.currentUser();
         if (request.isFollow()) {
             tenantContentFollowService.dispatch(CreateTenantContentFollowCommand.create(request.getFollowType(), request.getContentFollowId(),
                     user.getTencentUserId(), user.getId()));
