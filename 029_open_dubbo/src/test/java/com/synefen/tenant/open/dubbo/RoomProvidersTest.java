@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
@@ -42,6 +43,16 @@ class RoomProvidersTest extends DispatchTestSupport {
 
     final String organizationId = unique("room-org");
     final List<Long> roomIds = new ArrayList<>();
+
+    /**
+     * room numbers count per day in Redis; a database kept from a run that stopped midway, with Redis since restarted,
+     * holds the numbers that will be handed out again
+     */
+    @BeforeEach
+    void removeRoomsOfEarlierRuns() {
+        jdbcTemplate.update("DELETE FROM vga_room_users WHERE room_id IN (SELECT id FROM vga_rooms WHERE organization_id LIKE 'room-org-%')");
+        jdbcTemplate.update("DELETE FROM vga_rooms WHERE organization_id LIKE 'room-org-%'");
+    }
 
     @AfterEach
     void cleanUp() {
