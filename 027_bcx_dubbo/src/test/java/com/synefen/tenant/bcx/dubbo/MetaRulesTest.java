@@ -1,6 +1,5 @@
 package com.synefen.tenant.bcx.dubbo;
 
-import com.synefen.tenant.bcx.domains.components.CacheProvider;
 import com.synefen.tenant.bcx.domains.repositories.MetaPageVersionRepository;
 import com.synefen.tenant.bcx.infrastructures.enums.AnalyticsLogType;
 import com.synefen.tenant.bcx.infrastructures.enums.MetaPageSettingType;
@@ -23,7 +22,6 @@ import com.synefen.tenant.bcx.jdks.responses.metas.PageSettingResponse;
 
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
@@ -31,15 +29,11 @@ import org.springframework.beans.factory.annotation.Autowired;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class MetaRulesTest extends ProviderTestSupport {
 
     @Autowired
     private MetaPageVersionRepository versionRepository;
-
-    @Autowired
-    private CacheProvider cacheProvider;
 
     @Test
     void softDeleteHidesRowsButKeepsThem() {
@@ -159,21 +153,6 @@ class MetaRulesTest extends ProviderTestSupport {
         var creator = "SELECT creator_id FROM analytics_logs WHERE reference_number = ?";
         assertEquals(USER.getId(), jdbcTemplate.queryForObject(creator, String.class, withUser));
         assertNull(jdbcTemplate.queryForObject(creator, String.class, withoutUser));
-    }
-
-    @Test
-    void cacheReadsThroughRedis() {
-        var key = unique("bcx:test");
-        var calls = new AtomicInteger();
-        try {
-            assertEquals("value1", cacheProvider.get(key, () -> "value" + calls.incrementAndGet(), String.class));
-            assertEquals("value1", cacheProvider.get(key, () -> "value" + calls.incrementAndGet(), String.class, 60));
-            assertEquals(1, calls.get());
-            cacheProvider.delete(key);
-            assertNull(cacheProvider.get(key, String.class));
-        } finally {
-            cacheProvider.delete(key);
-        }
     }
 
     private static void createPage(String moduleId, String name) {

@@ -20,6 +20,14 @@ public class DynamicQueryCriteria extends CriteriaAbstract {
   /// </summary>
   /// <param name="dsl">xyml配置</param>
   public DynamicQueryCriteria(final String dsl) {
+    this(dsl, 1, 20);
+  }
+
+  /// <summary>
+  /// 动态查询xyml配置查询条件(分页)
+  /// </summary>
+  public DynamicQueryCriteria(final String dsl, final int pageIndex, final int pageSize) {
+    super(pageIndex, pageSize);
     this.dsl = dsl;
     this.params = new HashMap<>();
     this.advanceParams = new HashMap<>();

@@ -24,6 +24,6 @@ public class ExamSubjectRepositoryImpl
         LambdaQueryWrapper<ExamSubjectEntity> lambdaQueryWrapper
                 = new LambdaQueryWrapper<>();
         lambdaQueryWrapper.like(!StringUtil.isEmpty(criteria.getName()), ExamSubjectEntity::getName, criteria.getName());
-        return this.mapper.selectPage(new Page<>(criteria.getPageIndex(), criteria.getPageSize()), lambdaQueryWrapper).getRecords();
+        return this.mapper.selectPage(new Page<>(criteria.getPageIndex(), criteria.getPageSize(), false), lambdaQueryWrapper).getRecords();
     }
 }

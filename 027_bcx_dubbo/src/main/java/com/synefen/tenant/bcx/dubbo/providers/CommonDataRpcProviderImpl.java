@@ -58,7 +58,7 @@ public class CommonDataRpcProviderImpl implements CommonDataRpcProvider {
             throw new NoFoundTenantException(String.format("找不到查询配置(%s)", request.getSettingCode()));
         }
 
-        var criteria = new PagedDynamicQueryCriteria(setting.getDsl(), request.getPageIndex(), request.getPageSize());
+        var criteria = new DynamicQueryCriteria(setting.getDsl(), request.getPageIndex(), request.getPageSize());
         criteria.setForExport(request.isForExport());
         if (request.getParams() != null) {
             request.getParams().forEach(criteria::addParam);
@@ -79,29 +79,5 @@ public class CommonDataRpcProviderImpl implements CommonDataRpcProvider {
                 .filter(setting -> code.equals(setting.getCode()))
                 .findFirst()
                 .orElse(null);
-    }
-
-    /**
-     * 带请求分页的查询条件(DynamicQueryCriteria 只有默认分页)
-     */
-    private static final class PagedDynamicQueryCriteria extends DynamicQueryCriteria {
-        private final int pageIndex;
-        private final int pageSize;
-
-        private PagedDynamicQueryCriteria(String dsl, int pageIndex, int pageSize) {
-            super(dsl);
-            this.pageIndex = pageIndex;
-            this.pageSize = pageSize;
-        }
-
-        @Override
-        public int getPageIndex() {
-            return pageIndex;
-        }
-
-        @Override
-        public int getPageSize() {
-            return pageSize;
-        }
     }
 }

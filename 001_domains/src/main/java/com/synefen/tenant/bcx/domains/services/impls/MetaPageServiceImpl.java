@@ -23,7 +23,6 @@ import com.synefen.tenant.bcx.infrastructures.utils.StringUtil;
 
 import java.sql.Timestamp;
 import java.time.Instant;
-import java.util.List;
 
 import org.springframework.stereotype.Service;
 
@@ -108,7 +107,7 @@ public class MetaPageServiceImpl implements MetaPageService {
     public void dispatch(LogicalDeletePageCommand command) {
         var entity = getExisting(command.getId());
 
-        this.unitWork.executeTran(() -> this.repository.batchMarkAsDeleted(List.of(entity.getId()), Timestamp.from(Instant.now())));
+        this.unitWork.executeTran(() -> this.repository.delete(entity.getId()));
     }
 
     @Override
