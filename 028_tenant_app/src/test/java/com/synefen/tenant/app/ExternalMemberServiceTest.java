@@ -1,7 +1,6 @@
 package com.synefen.tenant.app;
 
 import com.synefen.Infrastructures.enums.ApprovedStatus;
-import com.synefen.Infrastructures.enums.CredentialType;
 import com.synefen.Infrastructures.enums.ResourceReferenceType;
 import com.synefen.api.interfaces.enums.ExternalMemberInviteType;
 import com.synefen.tenant.bcx.infrastructures.exceptions.ConflictTenantException;
@@ -12,8 +11,6 @@ import com.synefen.tenant.domain.repositories.OrganizationRepository;
 import com.synefen.tenant.domain.repositories.TenantUserRepository;
 import com.synefen.tenant.domain.services.ExternalGroupService;
 import com.synefen.tenant.domain.services.ExternalMemberService;
-import com.synefen.tenant.domain.services.TenantUserService;
-import com.synefen.tenant.domain.services.commands.BatchCreateTenantUserCommand;
 import com.synefen.tenant.domain.services.commands.externalGroups.CreateExternalGroupCommand;
 import com.synefen.tenant.domain.services.commands.externalGroups.DeleteExternalGroupCommand;
 import com.synefen.tenant.domain.services.commands.externalGroups.UpdateExternalGroupCommand;
@@ -41,8 +38,6 @@ class ExternalMemberServiceTest extends TenantTestSupport {
     @Autowired
     private ExternalMemberService memberService;
     @Autowired
-    private TenantUserService tenantUserService;
-    @Autowired
     private TenantUserRepository tenantUserRepository;
     @Autowired
     private OrganizationRepository organizationRepository;
@@ -50,12 +45,6 @@ class ExternalMemberServiceTest extends TenantTestSupport {
     private String group(Company company, String parentId, String name) {
         groupService.create(CreateExternalGroupCommand.create(ResourceReferenceType.Organization, company.id, parentId, name, null, 1));
         return jdbc.queryForObject("select id from external_groups where reference_number=? and name=?", String.class, company.id, name);
-    }
-
-    private String user(String name) {
-        return tenantUserService.create(BatchCreateTenantUserCommand.create(true, new ArrayList<>(List.of(
-                BatchCreateTenantUserCommand.TenantUserCommandItem.create(name, telephone(), CredentialType.IdCard, idCardNumber(), "中国")))))
-                .iterator().next().getId();
     }
 
     private List<Object> member(String id) {
@@ -87,7 +76,7 @@ class ExternalMemberServiceTest extends TenantTestSupport {
     void memberJoinsOnceUntilRefused() {
         Company company = company("成员企业");
         String groupId = group(company, null, "外协");
-        String userId = user("外协甲");
+        String userId = createUser("外协甲", telephone(), idCardNumber());
         CreateExternalMemberCommand join = CreateExternalMemberCommand.create(ResourceReferenceType.Organization, company.id, groupId, userId,
                 ExternalMemberInviteType.DirectlyJoin, "INVITE1", null);
 
@@ -108,7 +97,7 @@ class ExternalMemberServiceTest extends TenantTestSupport {
     @Test
     void organizationMemberIsMasterAndPassed() {
         Company company = company("主成员企业");
-        String userId = user("主成员");
+        String userId = createUser("主成员", telephone(), idCardNumber());
         TenantUserEntity user = tenantUserRepository.findById(userId).orElseThrow();
         OrganizationEntity organization = organizationRepository.findById(company.id).orElseThrow();
 
@@ -123,7 +112,7 @@ class ExternalMemberServiceTest extends TenantTestSupport {
         Company company = company("管成员企业");
         String first = group(company, null, "第一组");
         String second = group(company, null, "第二组");
-        String userId = user("外协乙");
+        String userId = createUser("外协乙", telephone(), idCardNumber());
         memberService.create(CreateExternalMemberCommand.create(ResourceReferenceType.Organization, company.id, first, userId,
                 ExternalMemberInviteType.DirectlyJoin, "INVITE2", null));
         String memberId = jdbc.queryForObject("select id from external_members where tenant_user_id=?", String.class, userId);

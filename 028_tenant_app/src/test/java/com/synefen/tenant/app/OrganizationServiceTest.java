@@ -1,10 +1,7 @@
 package com.synefen.tenant.app;
 
-import com.synefen.Infrastructures.enums.CredentialType;
 import com.synefen.Infrastructures.exceptions.NotFoundTenantException;
 import com.synefen.tenant.bcx.infrastructures.exceptions.ConflictTenantException;
-import com.synefen.tenant.domain.services.TenantUserService;
-import com.synefen.tenant.domain.services.commands.BatchCreateTenantUserCommand;
 import com.synefen.tenant.domain.services.commands.organizations.ApproveCompanyCommand;
 import com.synefen.tenant.domain.services.commands.organizations.CreateMyOrganizationCommand;
 import com.synefen.tenant.domain.services.commands.organizations.UpdateCompanyCommand;
@@ -14,15 +11,11 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class OrganizationServiceTest extends TenantTestSupport {
-    @Autowired
-    private TenantUserService tenantUserService;
-
     @Test
     void registerCompanyWithAdministratorAndSms() {
         String name = unique("注册企业");
@@ -54,9 +47,7 @@ class OrganizationServiceTest extends TenantTestSupport {
     void createMyOrganization() {
         String idNumber = idCardNumber();
         String phone = telephone();
-        String userId = tenantUserService.create(BatchCreateTenantUserCommand.create(true, List.of(
-                BatchCreateTenantUserCommand.TenantUserCommandItem.create("赵创建", phone, CredentialType.IdCard, idNumber, "中国"))))
-                .iterator().next().getId();
+        String userId = createUser("赵创建", phone, idNumber);
         String name = unique("我的组织");
 
         organizationService.create(CreateMyOrganizationCommand.create(userId, name, "security", "0201", false));

@@ -5,7 +5,6 @@ import com.synefen.tenant.bcx.infrastructures.exceptions.BadTenantException;
 import com.synefen.tenant.domain.enums.EventAction;
 import com.synefen.tenant.domain.readers.TenantDbReader;
 import com.synefen.tenant.domain.services.TenantEventService;
-import com.synefen.tenant.domain.services.TenantUserService;
 import com.synefen.tenant.domain.services.commands.CreateTenantEventCommand;
 import com.synefen.tenant.domain.services.commands.events.ProcessedEventCommand;
 import com.synefen.tenant.domain.services.commands.tenantUsers.NotifyNewUserCommand;
@@ -25,8 +24,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 class TenantEventServiceTest extends TenantTestSupport {
     @Autowired
     private TenantEventService eventService;
-    @Autowired
-    private TenantUserService tenantUserService;
     @Autowired
     private TenantDbReader dbReader;
 

@@ -10,6 +10,8 @@ import com.synefen.Infrastructures.enums.OccupationType;
 import com.synefen.tenant.domain.services.DepartmentService;
 import com.synefen.tenant.domain.services.EmployeeService;
 import com.synefen.tenant.domain.services.OrganizationService;
+import com.synefen.tenant.domain.services.TenantUserService;
+import com.synefen.tenant.domain.services.commands.BatchCreateTenantUserCommand;
 import com.synefen.tenant.domain.services.commands.CreateEmployeeRequestCommand;
 import com.synefen.tenant.domain.services.commands.DepartmentCommand;
 import com.synefen.tenant.domain.services.commands.organizations.ItemValueCommandItem;
@@ -50,6 +52,8 @@ abstract class TenantTestSupport {
     protected EmployeeService employeeService;
     @Autowired
     protected DepartmentService departmentService;
+    @Autowired
+    protected TenantUserService tenantUserService;
 
     @AfterEach
     void leave() {
@@ -99,6 +103,12 @@ abstract class TenantTestSupport {
 
     Map<String, Object> row(String sql, Object... args) {
         return jdbc.queryForMap(sql, args);
+    }
+
+    String createUser(String name, String phone, String idNumber) {
+        return tenantUserService.create(BatchCreateTenantUserCommand.create(true, List.of(
+                BatchCreateTenantUserCommand.TenantUserCommandItem.create(name, phone, CredentialType.IdCard, idNumber, "中国"))))
+                .iterator().next().getId();
     }
 
     String userIdOf(String idNumber) {

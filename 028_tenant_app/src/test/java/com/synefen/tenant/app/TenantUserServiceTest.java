@@ -10,7 +10,6 @@ import com.synefen.tenant.bcx.infrastructures.exceptions.ArgumentTenantException
 import com.synefen.tenant.bcx.infrastructures.exceptions.BadTenantException;
 import com.synefen.tenant.bcx.infrastructures.exceptions.ConflictTenantException;
 import com.synefen.tenant.domain.entities.TenantUserEntity;
-import com.synefen.tenant.domain.services.TenantUserService;
 import com.synefen.tenant.domain.services.commands.BatchCreateTenantUserCommand;
 import com.synefen.tenant.domain.services.commands.CreateTenantUserByEmployeeCommand;
 import com.synefen.tenant.domain.services.commands.SyncTenantUserLocationCommand;
@@ -37,21 +36,11 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class TenantUserServiceTest extends TenantTestSupport {
-    @Autowired
-    private TenantUserService tenantUserService;
-
-    private String createUser(String name, String phone, String idNumber) {
-        return tenantUserService.create(BatchCreateTenantUserCommand.create(true, new ArrayList<>(List.of(
-                BatchCreateTenantUserCommand.TenantUserCommandItem.create(name, phone, CredentialType.IdCard, idNumber, "中国")))))
-                .iterator().next().getId();
-    }
-
     @Test
     void createByEmployeeHandsTheUserBack() {
         String idNumber = idCardNumber();

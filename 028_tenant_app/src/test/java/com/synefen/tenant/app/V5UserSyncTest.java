@@ -5,7 +5,6 @@ import com.synefen.Infrastructures.exceptions.NotAllowedTenantException;
 import com.synefen.tenant.bcx.infrastructures.UnitWork;
 import com.synefen.tenant.domain.entities.EmployeeEntity;
 import com.synefen.tenant.domain.repositories.EmployeeRepository;
-import com.synefen.tenant.domain.services.TenantUserService;
 import com.synefen.tenant.domain.services.commands.tenantUsers.UpdateUserCredentialCommand;
 import com.synefen.tenant.domain.v5.services.TUserService;
 import com.synefen.tenant.domain.v5.services.commands.UserCredentialCommand;
@@ -24,8 +23,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
  * The v5 user tables (t_user, t_department_user) follow the employees through TUserService's event handlers.
  */
 class V5UserSyncTest extends TenantTestSupport {
-    @Autowired
-    private TenantUserService tenantUserService;
     @Autowired
     private TUserService tUserService;
     @Autowired

@@ -24,8 +24,9 @@ public interface TDepartmentUserRepository extends JpaRepository<TDepartmentUser
     /**
      * 用户在该组织各部门中的记录
      */
-    @Query("select du from TDepartmentUserEntity du where du.userId in ?2 and du.userId in (select u.id from TUserEntity u where u.domainId = ?1)")
-    Collection<TDepartmentUserEntity> getByIds(String organId, Set<String> userIds);
+    default Collection<TDepartmentUserEntity> getByIds(String organId, Set<String> userIds) {
+        return getByOrganIdAndUserIds(organId, userIds);
+    }
 
     /**
      * 用户在该组织各部门中的记录
