@@ -91,6 +91,7 @@ class DispatchLogProvidersTest extends DispatchTestSupport {
                 .map(item -> List.<Object>of(item.getId(), item.getCommunicatedType(), item.getBeginTime(), item.getPoints(), item.getCalledOrganizationId()))
                 .toList(), "a desk sees the calls it made");
         assertEquals(0, as(user(caller, organizationId, "tencent-other"), () -> dispatchLogs.search(search)).getData().size());
+        assertEquals(0, as(user(caller, organizationId, null), () -> dispatchLogs.search(search)).getData().size(), "no desk, no calls");
 
         var detailSearch = new DispatchLogDetailSearchRequest();
         detailSearch.setLogId(log.getId());

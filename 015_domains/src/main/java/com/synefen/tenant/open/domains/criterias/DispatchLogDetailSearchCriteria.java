@@ -6,6 +6,13 @@ import lombok.Data;
 
 @Data
 public class DispatchLogDetailSearchCriteria extends CriteriaAbstract {
+    public DispatchLogDetailSearchCriteria() {
+    }
+
+    public DispatchLogDetailSearchCriteria(int pageIndex, int pageSize) {
+        super(pageIndex, pageSize);
+    }
+
     public String getLogId() {
         return logId;
     }

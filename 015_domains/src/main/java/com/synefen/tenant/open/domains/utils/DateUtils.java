@@ -51,11 +51,6 @@ public class DateUtils {
     }
 
     private static Date getToday() {
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTime();
+        return com.synefen.tenant.open.infrastructures.utils.DateUtils.getToday();
     }
 }

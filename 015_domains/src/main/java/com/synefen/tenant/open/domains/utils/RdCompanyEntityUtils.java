@@ -1,15 +1,13 @@
 package com.synefen.tenant.open.domains.utils;
 
 import com.redis.om.spring.search.stream.EntityStream;
-import com.synefen.tenant.bcx.infrastructures.valueTypes.LonLatValueType;
 import com.synefen.tenant.open.document.domains.documents.RdCompanyDocument;
 import com.synefen.tenant.open.document.domains.documents.RdEmployeeDocument;
 import com.synefen.tenant.open.document.domains.documents.RdEmployeeDocument$;
 import com.synefen.tenant.open.document.domains.repositories.RdCompanyDocumentRepository;
+import com.synefen.tenant.open.document.domains.utils.GeoPointUtils;
 import com.synefen.tenant.open.domains.entities.RdCompanyEntity;
 import com.synefen.tenant.open.domains.readers.RdCompositedReader;
-import com.synefen.tenant.open.infrastructures.utils.LonLatValueTypeUtils;
-import com.synefen.tenant.open.infrastructures.valueTypes.GeoLocationValueType;
 
 import java.sql.Timestamp;
 import java.time.Instant;
@@ -17,7 +15,6 @@ import java.util.Objects;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import org.springframework.data.geo.Point;
 
 /**
  * 企业数据(数据库)转换为企业文档(Redis)
@@ -66,14 +63,8 @@ public class RdCompanyEntityUtils {
         document.setSuperviseRegionCode(entity.getSuperviseRegionCode());
         document.updateWord(entity.getName(), entity.getRegisterAddress(), entity.getBusinessAddress());
 
-        LonLatValueType lonLat = LonLatValueTypeUtils.translate(entity.getLonLat());
-        if (lonLat != null && GeoLocationValueType.isValidLocation(lonLat.getLat(), lonLat.getLon())) {
-            document.setLonLat(new Point(lonLat.getLon(), lonLat.getLat()));
-            document.setHasLonLatFlag(1);
-        } else {
-            document.setLonLat(null);
-            document.setHasLonLatFlag(0);
-        }
+        document.setLonLat(GeoPointUtils.translateFromLonLatJson(entity.getLonLat()));
+        document.setHasLonLatFlag(document.getLonLat() != null ? 1 : 0);
 
         document.setCountOfSecurityMan(compositedReader.getCountOfSecurityManByOrganizationId(organizationId));
         document.setCountOfActivityStation(compositedReader.getCountOfActivityStationByOrganizationId(organizationId));

@@ -1,6 +1,5 @@
 package com.synefen.tenant.open.domains.utils;
 
-import com.synefen.tenant.bcx.infrastructures.valueTypes.LonLatValueType;
 import com.synefen.tenant.open.document.domains.documents.RdCommunityUserDocument;
 import com.synefen.tenant.open.document.domains.documents.RdCompanyDocument;
 import com.synefen.tenant.open.document.domains.documents.RdDispatchDataScopeDocument;
@@ -8,6 +7,7 @@ import com.synefen.tenant.open.document.domains.documents.RdEmployeeDocument;
 import com.synefen.tenant.open.document.domains.documents.RdSecurityStationDocument;
 import com.synefen.tenant.open.document.domains.repositories.RdEmployeeDocumentRepository;
 import com.synefen.tenant.open.document.domains.repositories.RdSecurityStationDocumentRepository;
+import com.synefen.tenant.open.document.domains.utils.GeoPointUtils;
 import com.synefen.tenant.open.domains.dtos.SecurityStationSuperviseDTO;
 import com.synefen.tenant.open.domains.entities.RdEmployeeEntity;
 import com.synefen.tenant.open.domains.entities.TenantEmployeeAttendanceEntity;
@@ -15,8 +15,6 @@ import com.synefen.tenant.open.domains.readers.RdCompositedReader;
 import com.synefen.tenant.open.domains.repositories.AttendanceRepository;
 import com.synefen.tenant.open.infrastructures.enums.DutySignInType;
 import com.synefen.tenant.open.infrastructures.enums.ResourceType;
-import com.synefen.tenant.open.infrastructures.utils.LonLatValueTypeUtils;
-import com.synefen.tenant.open.infrastructures.valueTypes.GeoLocationValueType;
 
 import java.sql.Timestamp;
 import java.time.Instant;
@@ -104,7 +102,7 @@ public class RdEmployeeEntityUtils {
             DutySignInType dutyStatus = employee.getDutyStatus() == null ? DutySignInType.None : employee.getDutyStatus();
             document.setDutyStatus(dutyStatus.name());
             document.makeDispatchable(dutyStatus == DutySignInType.SignIn, null);
-            document.changeLonLat(toPoint(employee.getLonLat()));
+            document.changeLonLat(GeoPointUtils.translateFromLonLatJson(employee.getLonLat()));
             if (refreshDutyStatus) {
                 TenantEmployeeAttendanceEntity attendance = attendanceRepository.getMaxItemByEmployeeId(employee.getId());
                 if (attendance != null && attendance.getRecordStatus() != null) {
@@ -176,14 +174,6 @@ public class RdEmployeeEntityUtils {
 
         document.setLastUpdatedTime(Timestamp.from(Instant.now()));
         return document;
-    }
-
-    private static Point toPoint(String lonLatJson) {
-        LonLatValueType lonLat = LonLatValueTypeUtils.translate(lonLatJson);
-        if (lonLat == null || !GeoLocationValueType.isValidLocation(lonLat.getLat(), lonLat.getLon())) {
-            return null;
-        }
-        return new Point(lonLat.getLon(), lonLat.getLat());
     }
 
     private static boolean isValidId(String id) {

@@ -1,18 +1,16 @@
 package com.synefen.tenant.open.domains.utils;
 
 import com.redis.om.spring.search.stream.EntityStream;
-import com.synefen.tenant.bcx.infrastructures.valueTypes.LonLatValueType;
 import com.synefen.tenant.open.document.domains.documents.RdCompanyDocument;
 import com.synefen.tenant.open.document.domains.documents.RdDispatchDataScopeDocument;
 import com.synefen.tenant.open.document.domains.documents.RdEmployeeDocument;
 import com.synefen.tenant.open.document.domains.documents.RdEmployeeDocument$;
 import com.synefen.tenant.open.document.domains.documents.RdSecurityStationDocument;
 import com.synefen.tenant.open.document.domains.repositories.RdSecurityStationDocumentRepository;
+import com.synefen.tenant.open.document.domains.utils.GeoPointUtils;
 import com.synefen.tenant.open.domains.entities.RdSecurityStationEntity;
 import com.synefen.tenant.open.domains.entities.StationDeviceEntity;
 import com.synefen.tenant.open.infrastructures.enums.ResourceType;
-import com.synefen.tenant.open.infrastructures.utils.LonLatValueTypeUtils;
-import com.synefen.tenant.open.infrastructures.valueTypes.GeoLocationValueType;
 
 import java.sql.Timestamp;
 import java.time.Instant;
@@ -23,7 +21,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import org.springframework.data.geo.Point;
 import org.springframework.util.CollectionUtils;
 import org.springframework.util.StringUtils;
 
@@ -76,9 +73,7 @@ public class RdSecurityStationEntityUtil {
         document.changeState(station.getBeginDate(), station.getEndDate(), station.getSiteState());
         document.updateWord(station.getName(), station.getCompanyName(), station.getAddress());
 
-        LonLatValueType lonLat = LonLatValueTypeUtils.translate(station.getLonLat());
-        document.setLonLat(lonLat != null && GeoLocationValueType.isValidLocation(lonLat.getLat(), lonLat.getLon())
-                ? new Point(lonLat.getLon(), lonLat.getLat()) : null);
+        document.setLonLat(GeoPointUtils.translateFromLonLatJson(station.getLonLat()));
 
         if (countSecurityMen) {
             long count = entityStream.of(RdEmployeeDocument.class)

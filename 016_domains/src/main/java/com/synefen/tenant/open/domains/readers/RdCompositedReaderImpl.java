@@ -7,10 +7,10 @@ import com.synefen.tenant.open.document.domains.dtos.RdCompanyCountOfSecurityMan
 import com.synefen.tenant.open.document.domains.dtos.RdCompanyCountOfStationDTO;
 import com.synefen.tenant.open.domains.criterias.ProjectRoadmapCriteria;
 import com.synefen.tenant.open.domains.dtos.ProjectRoadmapDTO;
+import com.synefen.tenant.open.domains.dtos.SecurityStationCountDTO;
 import com.synefen.tenant.open.domains.dtos.SecurityStationSuperviseDTO;
 import com.synefen.tenant.open.domains.entities.RdEmployeeEntity;
 import com.synefen.tenant.open.domains.entities.RdSecurityStationEntity;
-import com.synefen.tenant.open.domains.entities.RdSecurityStationPersonEntity;
 import com.synefen.tenant.open.domains.mappers.RdDeviceDeskServiceScopeViewMapper;
 import com.synefen.tenant.open.domains.mappers.RdEmployeeMapper;
 import com.synefen.tenant.open.domains.mappers.RdProjectRoadmapMapper;
@@ -84,8 +84,8 @@ public class RdCompositedReaderImpl implements RdCompositedReader {
 
     @Override
     public Long getCountOfSecurityManByStationId(String stationId) {
-        return securityStationPersonMapper.selectCount(new LambdaQueryWrapper<RdSecurityStationPersonEntity>()
-                .eq(RdSecurityStationPersonEntity::getSecurityStationId, stationId));
+        return securityStationPersonMapper.countByStationIds(Collections.singletonList(stationId)).stream()
+                .mapToLong(SecurityStationCountDTO::getCountOfSecurityMan).sum();
     }
 
     /**

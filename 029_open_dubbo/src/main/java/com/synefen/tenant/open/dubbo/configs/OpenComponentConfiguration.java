@@ -11,6 +11,7 @@ import com.synefen.tenant.bcx.infrastructures.components.IdWorker;
 import com.synefen.tenant.bcx.infrastructures.components.JsonProvider;
 import com.synefen.tenant.bcx.infrastructures.components.RetryProvider;
 import com.synefen.tenant.bcx.infrastructures.configs.TenantSystemConfig;
+import com.synefen.tenant.bcx.infrastructures.constants.KafkaConstants;
 import com.synefen.tenant.bcx.infrastructures.valueTypes.TrafficTagValueType;
 import com.synefen.tenant.open.domains.BillPaymentRuleConfig;
 import com.synefen.tenant.open.infrastructure.tx.components.UnitWorkTxImpl;
@@ -31,11 +32,6 @@ import org.springframework.transaction.PlatformTransactionManager;
  */
 @Configuration
 public class OpenComponentConfiguration {
-    /**
-     * 按分区发送(分区号 = hash % 3)的主题
-     */
-    static final int PARTITIONS_OF_KEYED_TOPICS = 3;
-
     @Bean
     public JsonProvider jsonProvider() {
         return new JsonProvider.DefaultJsonProvider();
@@ -90,11 +86,11 @@ public class OpenComponentConfiguration {
 
     @Bean
     public NewTopic rollCallRoomEmployeeTopic() {
-        return TopicBuilder.name("dispatch.roll.call.room.employee.topic-v2").partitions(PARTITIONS_OF_KEYED_TOPICS).replicas(1).build();
+        return TopicBuilder.name("dispatch.roll.call.room.employee.topic-v2").partitions(KafkaConstants.PARTITION_COUNT).replicas(1).build();
     }
 
     @Bean
     public NewTopic attendanceTopic() {
-        return TopicBuilder.name("dispatch.binlog-cdc.topic.v2.attendance").partitions(PARTITIONS_OF_KEYED_TOPICS).replicas(1).build();
+        return TopicBuilder.name("dispatch.binlog-cdc.topic.v2.attendance").partitions(KafkaConstants.PARTITION_COUNT).replicas(1).build();
     }
 }

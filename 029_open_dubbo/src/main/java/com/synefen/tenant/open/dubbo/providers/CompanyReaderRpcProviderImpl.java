@@ -12,7 +12,6 @@ import com.synefen.tenant.open.document.domains.documents.RdEmployeeDocument$;
 import com.synefen.tenant.open.document.domains.repositories.RdCompanyDocumentRepository;
 import com.synefen.tenant.open.document.domains.utils.DocumentScopeFilterUtils;
 import com.synefen.tenant.open.domains.criterias.CompanyAdvanceCriteria;
-import com.synefen.tenant.open.domains.dtos.CompanyAdvanceDTO;
 import com.synefen.tenant.open.domains.repositories.RdCompanyRepository;
 import com.synefen.tenant.open.infrastructures.enums.DutySignInType;
 import com.synefen.tenant.open.infrastructures.utils.GisPointUtil;
@@ -117,10 +116,7 @@ public class CompanyReaderRpcProviderImpl implements CompanyReaderRpcProvider {
         Collection<String> organizationIds = departIds.isEmpty() ? Arrays.asList(user.getNoSuperviseScopePermissions()) : null;
         var criteria = CompanyAdvanceCriteria.create(request.getPageIndex(), request.getPageSize(), request.getName(), request.getHasPoints(),
                 request.getHasDesk(), request.getHasLocation(), organizationIds, departIds, Collections.emptyList());
-        EntityCollection<CompanyAdvanceDTO> companies = companyRepository.findByStations(criteria);
-
-        var data = companies.getData().stream().map(CompanyWriterRpcProviderImpl::toResponse).collect(Collectors.toList());
-        return EntityCollection.create(data, companies.getPageSize(), companies.getTotalCount());
+        return CollectionMappings.map(companyRepository.findByStations(criteria), CompanyWriterRpcProviderImpl::toResponse);
     }
 
     /**

@@ -109,9 +109,7 @@ public class CompanyWriterRpcProviderImpl implements CompanyWriterRpcProvider {
         }
         var criteria = CompanyAdvanceCriteria.create(request.getPageIndex(), request.getPageSize(), request.getName(), request.getHasPoints(),
                 request.getHasDesk(), request.getHasLocation(), null, request.getSuperviseDepartIds(), resourceTypes);
-        EntityCollection<CompanyAdvanceDTO> companies = companyRepository.findByStations(criteria);
-        List<CompanyAdvanceResponse> responses = companies.getData().stream().map(CompanyWriterRpcProviderImpl::toResponse).collect(Collectors.toList());
-        return EntityCollection.create(responses, companies.getPageSize(), companies.getTotalCount());
+        return CollectionMappings.map(companyRepository.findByStations(criteria), CompanyWriterRpcProviderImpl::toResponse);
     }
 
     /**

@@ -49,8 +49,10 @@ public class DispatchLogRpcProviderImpl implements DispatchLogRpcProvider {
     @Override
     public EntityCollection<DispatchLogSearchResponse> search(DispatchLogSearchRequest request) {
         var user = SearchSupport.currentUser();
-        Collection<String> callerDeviceNos = !user.isSuperviseDepartRole() && StringUtils.hasLength(user.getTencentUserId())
-                ? Collections.singletonList(user.getTencentUserId()) : null;
+        if (!user.isSuperviseDepartRole() && !StringUtils.hasLength(user.getTencentUserId())) {
+            return EntityCollection.EMPTY();
+        }
+        Collection<String> callerDeviceNos = user.isSuperviseDepartRole() ? null : Collections.singletonList(user.getTencentUserId());
         var logs = deviceCommunicatedLogRepository.search(DispatchLogSearchCriteria.create(request.getPageIndex(), request.getPageSize(), request.getDeskTypes(),
                 AttendanceRpcProviderImpl.superviseDepartIds(user, request.getSuperviseDepartIds()), request.getCallerName(), request.getCalledCompanyName(),
                 request.getDispatchedDateFrom(), request.getDispatchedDateTo(), callerDeviceNos, request.getProjectName()));
@@ -62,8 +64,9 @@ public class DispatchLogRpcProviderImpl implements DispatchLogRpcProvider {
 
     @Override
     public EntityCollection<DispatchLogDetailSearchResponse> search(DispatchLogDetailSearchRequest request) {
-        return CollectionMappings.map(deviceCommunicatedLogDetailRepository.search(criteria(request.getLogId(),
-                request.getCalledOrganizationId(), request.getReferenceType(), request.getReferenceNumber(), false)), DispatchLogRpcProviderImpl::toResponse);
+        return CollectionMappings.map(deviceCommunicatedLogDetailRepository.search(criteria(new DispatchLogDetailSearchCriteria(request.getPageIndex(),
+                request.getPageSize()), request.getLogId(), request.getCalledOrganizationId(), request.getReferenceType(), request.getReferenceNumber(), false)),
+                DispatchLogRpcProviderImpl::toResponse);
     }
 
     /**
@@ -104,16 +107,12 @@ public class DispatchLogRpcProviderImpl implements DispatchLogRpcProvider {
      */
     @Override
     public Collection<DispatchLogDetailSearchResponse> getById(String id) {
-        return deviceCommunicatedLogDetailRepository.search(criteria(id, null, null, null, true)).getData().stream()
+        return deviceCommunicatedLogDetailRepository.search(criteria(new DispatchLogDetailSearchCriteria(), id, null, null, null, true)).getData().stream()
                 .map(DispatchLogRpcProviderImpl::toResponse).collect(Collectors.toCollection(ArrayList::new));
     }
 
-    /**
-     * 明细的查询条件只有默认的分页(第1页, 20条)
-     */
-    private static DispatchLogDetailSearchCriteria criteria(String logId, String calledOrganizationId, DispatchReasonType referenceType,
-                                                            String referenceNumber, boolean ignoreCount) {
-        var criteria = new DispatchLogDetailSearchCriteria();
+    private static DispatchLogDetailSearchCriteria criteria(DispatchLogDetailSearchCriteria criteria, String logId, String calledOrganizationId,
+                                                            DispatchReasonType referenceType, String referenceNumber, boolean ignoreCount) {
         criteria.setLogId(logId);
         criteria.setCalledOrganizationId(calledOrganizationId);
         criteria.setReferenceType(referenceType);

@@ -1,12 +1,12 @@
 package com.synefen.tenant.open.dubbo.providers;
 
 import com.synefen.tenant.bcx.infrastructures.exceptions.ArgumentTenantException;
-import com.synefen.tenant.bcx.infrastructures.valueTypes.LonLatValueType;
 import com.synefen.tenant.open.document.domains.documents.RdDeviceDocument;
 import com.synefen.tenant.open.document.domains.documents.RdExamSiteDocument;
 import com.synefen.tenant.open.document.domains.documents.RdExamSiteRoomDocument;
 import com.synefen.tenant.open.document.domains.documents.RdProjectDocument;
 import com.synefen.tenant.open.document.domains.documents.RdSystemExamInfoDocument;
+import com.synefen.tenant.open.document.domains.utils.GeoPointUtils;
 import com.synefen.tenant.open.domains.entities.RdDeviceEntity;
 import com.synefen.tenant.open.domains.entities.RdExamSiteEntity;
 import com.synefen.tenant.open.domains.entities.RdExamSiteRoomEntity;
@@ -15,7 +15,6 @@ import com.synefen.tenant.open.domains.entities.RdProjectTeamGroupEntity;
 import com.synefen.tenant.open.domains.entities.RdSystemExamInfoEntity;
 import com.synefen.tenant.open.infrastructures.enums.ProjectStatus;
 import com.synefen.tenant.open.infrastructures.enums.ResourceType;
-import com.synefen.tenant.open.infrastructures.utils.LonLatValueTypeUtils;
 import com.synefen.tenant.open.infrastructures.valueTypes.GeoLocationValueType;
 import com.synefen.tenant.open.jdks.responses.ProjectResponse;
 import com.synefen.tenant.open.jdks.responses.ProjectTeamResponse;
@@ -50,17 +49,6 @@ final class MasterDataMappings {
         return new ArrayList<>(ids);
     }
 
-    /**
-     * {"lat":..,"lon":..} 的有效坐标, 否则为空
-     */
-    static Point toPoint(String lonLatJson) {
-        LonLatValueType lonLat = LonLatValueTypeUtils.translate(lonLatJson);
-        if (lonLat == null || !GeoLocationValueType.isValidLocation(lonLat.getLat(), lonLat.getLon())) {
-            return null;
-        }
-        return new Point(lonLat.getLon(), lonLat.getLat());
-    }
-
     static RdDeviceDocument toDocument(RdDeviceEntity device, RdDeviceDocument document) {
         document.rest();
         document.setDispatchNo(device.getDispatchNo());
@@ -93,7 +81,7 @@ final class MasterDataMappings {
         document.setId(site.getId());
         document.setName(site.getName());
         document.setAddress(site.getAddress());
-        document.setLonLat(toPoint(site.getLonLat()));
+        document.setLonLat(GeoPointUtils.translateFromLonLatJson(site.getLonLat()));
         document.setRegion(site.getRegion());
         document.setCountOfRoom(site.getCountOfRoom());
         document.setCapacityOfPerson(site.getCapacityOfPerson());
@@ -108,7 +96,7 @@ final class MasterDataMappings {
     static RdExamSiteRoomDocument toDocument(RdExamSiteRoomEntity room, RdExamSiteRoomDocument document) {
         document.setId(room.getId());
         document.setName(room.getName());
-        document.setLonLat(toPoint(room.getLonLat()));
+        document.setLonLat(GeoPointUtils.translateFromLonLatJson(room.getLonLat()));
         document.setExamSiteId(room.getExamSiteId());
         document.setExamSiteName(room.getExamSiteName());
         document.setCapacityOfPerson(room.getCapacityOfPerson());

@@ -153,7 +153,7 @@ public class PoliceIncidentsRpcProviderImpl implements PoliceIncidentsRpcProvide
                 request.getProcessedUserName(), request.getEmpName(), request.getProcessedStartTime(), request.getProcessedEndTime(),
                 request.getCreatedStartTime(), request.getCreatedEndTime());
         criteria.setForExport(request.isForExport());
-        return toResponses(policeIncidentsRepository.search(criteria));
+        return CollectionMappings.map(policeIncidentsRepository.search(criteria), PoliceIncidentsRpcProviderImpl::toResponse);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class PoliceIncidentsRpcProviderImpl implements PoliceIncidentsRpcProvide
         }
         var criteria = PoliceIncidentSearchCriteria.create(request.getPageIndex(), request.getPageSize(), request.getPoliceEventLevel(), superviseDepartIds);
         criteria.setForExport(request.isForExport());
-        return toResponses(policeIncidentsRepository.search(criteria));
+        return CollectionMappings.map(policeIncidentsRepository.search(criteria), PoliceIncidentsRpcProviderImpl::toResponse);
     }
 
     /**
@@ -214,11 +214,6 @@ public class PoliceIncidentsRpcProviderImpl implements PoliceIncidentsRpcProvide
             throw new NoFoundTenantException(String.format("找不到警情(%s)", id));
         }
         return incident;
-    }
-
-    private static EntityCollection<PoliceIncidentOverviewResponse> toResponses(EntityCollection<PoliceIncidentsEntity> incidents) {
-        return EntityCollection.create(incidents.getData().stream().map(PoliceIncidentsRpcProviderImpl::toResponse).collect(Collectors.toCollection(ArrayList::new)),
-                incidents.getPageSize(), incidents.getTotalCount());
     }
 
     /**

@@ -16,8 +16,6 @@ import com.synefen.tenant.open.jdks.requests.ProjectRoadmapSearchRequest;
 import com.synefen.tenant.open.jdks.responses.ProjectRoadmapResponse;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.stream.Collectors;
 
 import org.apache.dubbo.config.annotation.DubboService;
 
@@ -37,9 +35,7 @@ public class ProjectRoadmapRpcProviderImpl implements ProjectRoadmapRpcProvider 
     public EntityCollection<ProjectRoadmapResponse> search(ProjectRoadmapSearchRequest request) {
         var criteria = ProjectRoadmapCriteria.create(request.getPageIndex(), request.getPageSize(), request.getProjectId(), request.getName());
         criteria.setForExport(request.isForExport());
-        var roadmaps = compositedReader.search(criteria);
-        return EntityCollection.create(roadmaps.getData().stream().map(this::toResponse).collect(Collectors.toCollection(ArrayList::new)),
-                roadmaps.getPageSize(), roadmaps.getTotalCount());
+        return CollectionMappings.map(compositedReader.search(criteria), this::toResponse);
     }
 
     /**

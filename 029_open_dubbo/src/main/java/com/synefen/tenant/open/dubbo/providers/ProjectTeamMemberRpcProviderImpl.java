@@ -8,7 +8,6 @@ import com.synefen.tenant.open.jdks.ProjectTeamMemberRpcProvider;
 import com.synefen.tenant.open.jdks.requests.ProjectTeamMemberSearchRequest;
 import com.synefen.tenant.open.jdks.responses.ProjectTeamMemberResponse;
 
-import java.util.stream.Collectors;
 
 import org.apache.dubbo.config.annotation.DubboService;
 import org.springframework.util.StringUtils;
@@ -31,10 +30,7 @@ public class ProjectTeamMemberRpcProviderImpl implements ProjectTeamMemberRpcPro
         }
         var members = projectTeamMemberRepository.search(ProjectTeamMemberCriteria.create(Math.max(request.getPageIndex(), 1), request.getPageSize(),
                 request.getIdCardNo(), request.getPersonType(), request.getCompanyName(), request.getProjectId()));
-        var data = members.getData().stream()
-                .map(member -> new ProjectTeamMemberResponse(member.getId(), member.getName(), member.getContact(), member.getPersonType(),
-                        member.getOrganizationId(), member.getCompanyName(), member.getIdCardNo(), member.getSex()))
-                .collect(Collectors.toList());
-        return EntityCollection.create(data, request.getPageSize(), members.getTotalCount());
+        return CollectionMappings.map(members, member -> new ProjectTeamMemberResponse(member.getId(), member.getName(), member.getContact(),
+                member.getPersonType(), member.getOrganizationId(), member.getCompanyName(), member.getIdCardNo(), member.getSex()));
     }
 }

@@ -48,8 +48,7 @@ public class ProjectWriterRpcProviderImpl implements ProjectWriterRpcProvider {
         EntityCollection<RdProjectEntity> projects = projectRepository.search(ProjectAdvanceSearchCriteria.create(request.getPageIndex(), request.getPageSize(),
                 request.getName(), request.getType(), request.getStatus(), request.getBeginDate(), request.getEndDate()));
         Date now = new Date();
-        return EntityCollection.create(projects.getData().stream().map(project -> MasterDataMappings.toResponse(project, now))
-                .collect(Collectors.toList()), projects.getPageSize(), projects.getTotalCount());
+        return CollectionMappings.map(projects, project -> MasterDataMappings.toResponse(project, now));
     }
 
     @Override

@@ -8,7 +8,6 @@ import com.synefen.tenant.open.jdks.requests.SecurityStationRailMessageSearchReq
 import com.synefen.tenant.open.jdks.responses.SecurityStationRailMessageOverviewResponse;
 
 import java.util.Arrays;
-import java.util.stream.Collectors;
 
 import org.apache.dubbo.config.annotation.DubboService;
 
@@ -32,12 +31,9 @@ public class SecurityStationRailMessageRpcProviderImpl implements SecurityStatio
                 request.getEventEndDate(), request.getEmployeeIdCardNo(), request.getDeskTypes(), departIds,
                 Arrays.asList(user.getNoSuperviseScopePermissions()));
         criteria.setForExport(request.isForExport());
-        var messages = railMessageRepository.search(criteria);
-        var data = messages.getData().stream()
-                .map(message -> SecurityStationRailMessageOverviewResponse.create(message.getId(), message.getEventTime(), message.getRailRuleType(),
-                        message.getRailName(), message.getEmployeeName(), message.getEmployeeIdCardNo(), message.getCompanyName(),
-                        message.getRailReferenceName(), message.getRailReferenceAddress(), message.getRailReferenceSuperviseDepartName(), null, null))
-                .collect(Collectors.toList());
-        return EntityCollection.create(data, messages.getPageSize(), messages.getTotalCount());
+        return CollectionMappings.map(railMessageRepository.search(criteria), message -> SecurityStationRailMessageOverviewResponse.create(message.getId(),
+                message.getEventTime(), message.getRailRuleType(), message.getRailName(), message.getEmployeeName(), message.getEmployeeIdCardNo(),
+                message.getCompanyName(), message.getRailReferenceName(), message.getRailReferenceAddress(),
+                message.getRailReferenceSuperviseDepartName(), null, null));
     }
 }

@@ -18,7 +18,6 @@ import com.synefen.tenant.open.jdks.SyncSlaveWriterRpcProvider;
 import com.synefen.tenant.open.jdks.requests.SyncSlaveWriterRequest;
 
 import org.apache.dubbo.config.annotation.DubboService;
-import org.springframework.beans.factory.ObjectProvider;
 
 @DubboService
 public class SyncSlaveWriterRpcProviderImpl implements SyncSlaveWriterRpcProvider {
@@ -27,11 +26,11 @@ public class SyncSlaveWriterRpcProviderImpl implements SyncSlaveWriterRpcProvide
     private final SecurityStationService stationService;
     private final SecurityStationPersonService stationPersonService;
     private final DeviceCommunicatedLogService communicatedLogService;
-    private final ObjectProvider<DeviceCommunicatedLogDetailService> communicatedLogDetailService;
+    private final DeviceCommunicatedLogDetailService communicatedLogDetailService;
 
     public SyncSlaveWriterRpcProviderImpl(RdCompanyService companyService, RdEmployeeService employeeService, SecurityStationService stationService,
                                           SecurityStationPersonService stationPersonService, DeviceCommunicatedLogService communicatedLogService,
-                                          ObjectProvider<DeviceCommunicatedLogDetailService> communicatedLogDetailService) {
+                                          DeviceCommunicatedLogDetailService communicatedLogDetailService) {
         this.companyService = companyService;
         this.employeeService = employeeService;
         this.stationService = stationService;
@@ -55,13 +54,7 @@ public class SyncSlaveWriterRpcProviderImpl implements SyncSlaveWriterRpcProvide
             case RdStation -> stationService.dispatch(CreateSyncStationCommand.create(content));
             case RdStationPerson -> stationPersonService.dispatch(CreateSecurityStationPersonCommand.create(content));
             case DeviceCommunicatedLog -> communicatedLogService.dispatch(CreateSyncDeviceCommunicatedLogCommand.create(content));
-            case DeviceCommunicatedLogDetail -> {
-                DeviceCommunicatedLogDetailService detailService = communicatedLogDetailService.getIfAvailable();
-                if (detailService == null) {
-                    throw new NotSupportTenantException(String.format("不支持该数据类型:%s", request.getDataType().getTypeName()));
-                }
-                detailService.dispatch(CreateSyncDeviceCommunicatedLogDetailCommand.create(content));
-            }
+            case DeviceCommunicatedLogDetail -> communicatedLogDetailService.dispatch(CreateSyncDeviceCommunicatedLogDetailCommand.create(content));
             default -> throw new NotSupportTenantException(String.format("不支持该数据类型:%s", request.getDataType().getTypeName()));
         }
     }

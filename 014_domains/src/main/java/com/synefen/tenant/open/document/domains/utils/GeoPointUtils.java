@@ -1,5 +1,8 @@
 package com.synefen.tenant.open.document.domains.utils;
 
+import com.synefen.tenant.bcx.infrastructures.valueTypes.LonLatValueType;
+import com.synefen.tenant.open.infrastructures.utils.LonLatValueTypeUtils;
+import com.synefen.tenant.open.infrastructures.valueTypes.GeoLocationValueType;
 import org.springframework.data.geo.Point;
 
 /**
@@ -11,5 +14,16 @@ public class GeoPointUtils {
             return null;
         }
         return new Point(lon, lat);
+    }
+
+    /**
+     * {"lat":..,"lon":..} 的有效坐标, 否则为空
+     */
+    public static Point translateFromLonLatJson(String lonLatJson) {
+        LonLatValueType lonLat = LonLatValueTypeUtils.translate(lonLatJson);
+        if (lonLat == null || !GeoLocationValueType.isValidLocation(lonLat.getLat(), lonLat.getLon())) {
+            return null;
+        }
+        return new Point(lonLat.getLon(), lonLat.getLat());
     }
 }
