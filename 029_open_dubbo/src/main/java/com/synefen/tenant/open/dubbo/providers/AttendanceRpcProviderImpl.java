@@ -1,7 +1,6 @@
 package com.synefen.tenant.open.dubbo.providers;
 
 import com.synefen.tenant.bcx.infrastructures.EntityCollection;
-import com.synefen.tenant.bcx.infrastructures.TenantEmployeeContext;
 import com.synefen.tenant.bcx.infrastructures.components.JsonProvider;
 import com.synefen.tenant.open.domains.criterias.AttendanceAdvanceCriteria;
 import com.synefen.tenant.open.domains.criterias.AttendanceAdvanceDetailCriteria;
@@ -36,7 +35,6 @@ import com.synefen.tenant.open.jdks.responses.MyAttendanceRecordResponse;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.stream.Collectors;
 
@@ -100,8 +98,8 @@ public class AttendanceRpcProviderImpl implements AttendanceRpcProvider {
         var user = SearchSupport.currentUser();
         var records = attendanceRepository.search(AttendanceCriteria.create(request.getPageIndex(), request.getPageSize(),
                 request.getSearchModel() == null ? AttendanceSearchModel.AdvanceSearch : AttendanceSearchModel.valueOf(request.getSearchModel().name()),
-                request.getName(), request.getCompanyName(), request.getSecurityStationName(), superviseDepartIds(user, request.getSuperviseDepartIds()),
-                request.getCreatedStarDate(), request.getCreatedEndDate(), request.getIdCardNo(), request.getProjectIds(), organizationIds(user),
+                request.getName(), request.getCompanyName(), request.getSecurityStationName(), SearchSupport.superviseDepartIdsOrSelected(user, request.getSuperviseDepartIds()),
+                request.getCreatedStarDate(), request.getCreatedEndDate(), request.getIdCardNo(), request.getProjectIds(), SearchSupport.organizationIds(user),
                 null, false, null));
         return CollectionMappings.map(records, record -> {
             var response = new AttendanceEmpReaderResponse();
@@ -122,9 +120,9 @@ public class AttendanceRpcProviderImpl implements AttendanceRpcProvider {
     public EntityCollection<AttendanceGroupSearchResponse> search(AttendanceGroupSearchRequest request) {
         var user = SearchSupport.currentUser();
         var groups = attendanceRepository.searchByAdvanceGroup(AttendanceAdvanceCriteria.create(request.getPageIndex(), request.getPageSize(),
-                request.getName(), request.getCompanyName(), request.getSecurityStationName(), superviseDepartIds(user, request.getSuperviseDepartIds()),
+                request.getName(), request.getCompanyName(), request.getSecurityStationName(), SearchSupport.superviseDepartIdsOrSelected(user, request.getSuperviseDepartIds()),
                 request.getCreatedStarDate(), request.getCreatedEndDate(), request.getIdCardNo(), request.getHasSecurityCertificateNo(),
-                request.getRecordStatuses(), request.getProjectName(), request.getDeskTypes(), organizationIds(user)));
+                request.getRecordStatuses(), request.getProjectName(), request.getDeskTypes(), SearchSupport.organizationIds(user)));
         return CollectionMappings.map(groups, group -> {
             var response = new AttendanceGroupSearchResponse();
             BeanUtils.copyProperties(group, response);
@@ -136,9 +134,9 @@ public class AttendanceRpcProviderImpl implements AttendanceRpcProvider {
     public EntityCollection<AttendanceGroupDetailSearchResponse> search(AttendanceGroupDetailSearchRequest request) {
         var user = SearchSupport.currentUser();
         var details = attendanceRepository.searchByAdvanceGroupDetail(AttendanceAdvanceDetailCriteria.create(request.getPageIndex(), request.getPageSize(),
-                request.getName(), request.getCompanyName(), request.getSecurityStationName(), superviseDepartIds(user, request.getSuperviseDepartIds()),
+                request.getName(), request.getCompanyName(), request.getSecurityStationName(), SearchSupport.superviseDepartIdsOrSelected(user, request.getSuperviseDepartIds()),
                 request.getCreatedStarDate(), request.getCreatedEndDate(), request.getIdCardNo(), request.getHasSecurityCertificateNo(),
-                request.getRecordStatuses(), request.getProjectName(), request.getDeskTypes(), organizationIds(user), request.getEmployeeId(),
+                request.getRecordStatuses(), request.getProjectName(), request.getDeskTypes(), SearchSupport.organizationIds(user), request.getEmployeeId(),
                 request.getOrganizationId()));
         return CollectionMappings.map(details, detail -> {
             var response = new AttendanceGroupDetailSearchResponse();
@@ -189,17 +187,5 @@ public class AttendanceRpcProviderImpl implements AttendanceRpcProvider {
     @Override
     public boolean checkIfEnableFaceValidation() {
         return attendanceService.checkIfEnableFaceValidation();
-    }
-
-
-    /**
-     * 数据范围: 监管部门的人员看其授权的监管部门(所选的部分), 其他人员看本单位及其下属单位
-     */
-    static Collection<String> superviseDepartIds(TenantEmployeeContext.TenantUserModel user, Collection<String> selected) {
-        return user.isSuperviseDepartRole() ? user.getMatchedSuperviseDepartIds(selected) : selected;
-    }
-
-    static Collection<String> organizationIds(TenantEmployeeContext.TenantUserModel user) {
-        return user.isSuperviseDepartRole() ? null : new ArrayList<>(Arrays.asList(user.getNoSuperviseScopePermissions()));
     }
 }

@@ -17,7 +17,6 @@ import com.synefen.tenant.open.domains.repositories.RdSyncDataRepository;
 import com.synefen.tenant.open.domains.services.RdCompanyService;
 import com.synefen.tenant.open.domains.services.commands.CreateSyncCompanyCommand;
 import com.synefen.tenant.open.infrastructures.enums.DispatchDataType;
-import com.synefen.tenant.open.infrastructures.enums.ResourceType;
 import com.synefen.tenant.open.infrastructures.utils.LonLatValueTypeUtils;
 import com.synefen.tenant.open.infrastructures.valueTypes.GeoLocationValueType;
 import com.synefen.tenant.open.jdks.CompanyWriterRpcProvider;
@@ -69,7 +68,7 @@ public class CompanyWriterRpcProviderImpl implements CompanyWriterRpcProvider {
     public int flushSecurityMenCount2Redis(Collection<String> ids) {
         Map<String, Long> counts = compositedReader.getCountOfSecurityManByOrganizationIds(MasterDataMappings.requireIds(ids)).stream()
                 .collect(Collectors.toMap(RdCompanyCountOfSecurityManDTO::getOrganizationId, RdCompanyCountOfSecurityManDTO::getCountOfSecurityMan));
-        List<RdCompanyDocument> documents = toList(companyDocumentRepository.findAllById(ids));
+        List<RdCompanyDocument> documents = companyDocumentRepository.findAllById(ids);
         documents.forEach(document -> document.setCountOfSecurityMan(counts.getOrDefault(document.getOrganizationId(), 0L)));
         companyDocumentRepository.saveAll(documents);
         return documents.size();
@@ -79,7 +78,7 @@ public class CompanyWriterRpcProviderImpl implements CompanyWriterRpcProvider {
     public int flushStationCount2Redis(Collection<String> ids) {
         Map<String, Long> counts = compositedReader.getCountOfStationByOrganizationIds(MasterDataMappings.requireIds(ids)).stream()
                 .collect(Collectors.toMap(RdCompanyCountOfStationDTO::getOrganizationId, RdCompanyCountOfStationDTO::getCountOfStation));
-        List<RdCompanyDocument> documents = toList(companyDocumentRepository.findAllById(ids));
+        List<RdCompanyDocument> documents = companyDocumentRepository.findAllById(ids);
         documents.forEach(document -> document.setCountOfActivityStation(counts.getOrDefault(document.getOrganizationId(), 0L)));
         companyDocumentRepository.saveAll(documents);
         return documents.size();
@@ -100,15 +99,9 @@ public class CompanyWriterRpcProviderImpl implements CompanyWriterRpcProvider {
 
     @Override
     public EntityCollection<CompanyAdvanceResponse> search(CompanyOverviewRequest request) {
-        Collection<ResourceType> resourceTypes = new ArrayList<>();
-        int resourceValue = ResourceType.getCalculatedResourceValueByDeskTypes(request.getDeskTypes());
-        for (ResourceType type : ResourceType.values()) {
-            if ((resourceValue & type.getValue()) > 0) {
-                resourceTypes.add(type);
-            }
-        }
         var criteria = CompanyAdvanceCriteria.create(request.getPageIndex(), request.getPageSize(), request.getName(), request.getHasPoints(),
-                request.getHasDesk(), request.getHasLocation(), null, request.getSuperviseDepartIds(), resourceTypes);
+                request.getHasDesk(), request.getHasLocation(), null, request.getSuperviseDepartIds(),
+                EmployeeReaderRpcProviderImpl.resourceTypesOf(request.getDeskTypes()));
         return CollectionMappings.map(companyRepository.findByStations(criteria), CompanyWriterRpcProviderImpl::toResponse);
     }
 
@@ -123,11 +116,5 @@ public class CompanyWriterRpcProviderImpl implements CompanyWriterRpcProvider {
                 company.getCountOfDesk(), company.getCountOfProject(), lat, lon, company.isHasLonLat(), GeoLocationValueType.isValidLocation(lat, lon));
         response.assignStationInfo(company.getCountOfStation(), company.getCountOfSecurityMan());
         return response;
-    }
-
-    private static <T> List<T> toList(Iterable<T> items) {
-        List<T> list = new ArrayList<>();
-        items.forEach(list::add);
-        return list;
     }
 }

@@ -54,7 +54,7 @@ public class DispatchLogRpcProviderImpl implements DispatchLogRpcProvider {
         }
         Collection<String> callerDeviceNos = user.isSuperviseDepartRole() ? null : Collections.singletonList(user.getTencentUserId());
         var logs = deviceCommunicatedLogRepository.search(DispatchLogSearchCriteria.create(request.getPageIndex(), request.getPageSize(), request.getDeskTypes(),
-                AttendanceRpcProviderImpl.superviseDepartIds(user, request.getSuperviseDepartIds()), request.getCallerName(), request.getCalledCompanyName(),
+                SearchSupport.superviseDepartIdsOrSelected(user, request.getSuperviseDepartIds()), request.getCallerName(), request.getCalledCompanyName(),
                 request.getDispatchedDateFrom(), request.getDispatchedDateTo(), callerDeviceNos, request.getProjectName()));
         return CollectionMappings.map(logs, log -> DispatchLogSearchResponse.create(log.getPkId(), log.getId(), log.getCallerDeviceNo(),
                 log.getCallerCompanyName(), null, log.getBeginTime(), log.getEndTime(), log.getCommunicatedType(), log.getCalledDomainId(),

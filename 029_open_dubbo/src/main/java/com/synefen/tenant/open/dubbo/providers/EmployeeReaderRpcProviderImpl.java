@@ -26,6 +26,7 @@ import com.synefen.tenant.open.jdks.responses.EmployeeOverviewResponse;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
@@ -161,7 +162,7 @@ public class EmployeeReaderRpcProviderImpl implements EmployeeReaderRpcProvider 
                 stream = stream.filter(RdEmployeeDocument$.SECURITY_STATION_NAME.startsWith(request.getSecurityStationName().trim()));
             }
             if (!CollectionUtils.isEmpty(request.getDeskTypes())) {
-                stream = stream.filter(RdEmployeeDocument$.RESOURCE_TYPES.in(resourceTypesOf(request.getDeskTypes())));
+                stream = stream.filter(RdEmployeeDocument$.RESOURCE_TYPES.in(resourceTypesOf(request.getDeskTypes()).stream().map(Enum::name).toArray(String[]::new)));
             }
             return stream;
         };
@@ -226,9 +227,9 @@ public class EmployeeReaderRpcProviderImpl implements EmployeeReaderRpcProvider 
     /**
      * 调度台可见的资源类型(名称)
      */
-    static String[] resourceTypesOf(Collection<DeskType> deskTypes) {
+    static List<ResourceType> resourceTypesOf(Collection<DeskType> deskTypes) {
         int value = ResourceType.getCalculatedResourceValueByDeskTypes(deskTypes);
-        return Arrays.stream(ResourceType.values()).filter(type -> (value & type.getValue()) > 0).map(Enum::name).toArray(String[]::new);
+        return Arrays.stream(ResourceType.values()).filter(type -> (value & type.getValue()) > 0).collect(Collectors.toList());
     }
 
     private static EmployeeOverviewResponse toOverview(EmployeeSearchRequest.SearchModel searchModel, RdEmployeeDocument document) {

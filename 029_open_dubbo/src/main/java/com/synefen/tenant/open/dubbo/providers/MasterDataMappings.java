@@ -143,14 +143,18 @@ final class MasterDataMappings {
         response.setCompanyName(project.getCompanyName());
         response.setBeginDate(project.getBeginDate());
         response.setEndDate(project.getEndDate());
-        if (project.getBeginDate() != null && now.before(project.getBeginDate())) {
-            response.setStatus(ProjectStatus.NotBegin);
-        } else if (project.getEndDate() != null && now.after(project.getEndDate())) {
-            response.setStatus(ProjectStatus.EndYet);
-        } else {
-            response.setStatus(ProjectStatus.Normal);
-        }
+        response.setStatus(status(project.getBeginDate(), project.getEndDate(), now));
         return response;
+    }
+
+    /**
+     * 项目状态: 未开始、已结束或进行中
+     */
+    static ProjectStatus status(Date beginDate, Date endDate, Date now) {
+        if (beginDate != null && now.before(beginDate)) {
+            return ProjectStatus.NotBegin;
+        }
+        return endDate != null && now.after(endDate) ? ProjectStatus.EndYet : ProjectStatus.Normal;
     }
 
     /**

@@ -4,7 +4,6 @@ import com.redis.om.spring.search.stream.EntityStream;
 import com.redis.om.spring.search.stream.SearchStream;
 import com.synefen.tenant.open.document.domains.documents.RdProjectDocument;
 import com.synefen.tenant.open.document.domains.documents.RdProjectDocument$;
-import com.synefen.tenant.open.infrastructures.enums.ProjectStatus;
 import com.synefen.tenant.open.jdks.ProjectReaderRpcProvider;
 import com.synefen.tenant.open.jdks.requests.ProjectSearchRequest;
 import com.synefen.tenant.open.jdks.responses.ProjectOverviewResponse;
@@ -45,8 +44,7 @@ public class ProjectReaderRpcProviderImpl implements ProjectReaderRpcProvider {
             var response = new ProjectOverviewResponse();
             response.setId(project.getId());
             response.setName(project.getName());
-            response.setStatus(project.getBeginDate() != null && project.getBeginDate().after(now) ? ProjectStatus.NotBegin
-                    : project.getEndDate() != null && project.getEndDate().before(now) ? ProjectStatus.EndYet : ProjectStatus.Normal);
+            response.setStatus(MasterDataMappings.status(project.getBeginDate(), project.getEndDate(), now));
             return response;
         }).collect(Collectors.toList());
     }

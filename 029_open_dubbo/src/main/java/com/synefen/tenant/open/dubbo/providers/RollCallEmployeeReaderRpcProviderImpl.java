@@ -37,7 +37,7 @@ public class RollCallEmployeeReaderRpcProviderImpl implements RollCallEmployeeRe
     public EntityCollection<RollCallEmployeeGroupSearchResponse> search(RollCallEmployeeGroupSearchRequest request) {
         var user = SearchSupport.currentUser();
         var groups = rollCallEmployeeRepository.search(RollCallEmployeeGroupCriteria.create(request.getPageIndex(), request.getPageSize(),
-                request.getRollCallPlanId(), request.getStationName(), AttendanceRpcProviderImpl.superviseDepartIds(user, request.getSuperviseDepartIds()),
+                request.getRollCallPlanId(), request.getStationName(), SearchSupport.superviseDepartIdsOrSelected(user, request.getSuperviseDepartIds()),
                 request.getStationTypes(), request.getActionEmployeeName(), user.isSuperviseDepartRole() ? null : user.getOrganizationId(),
                 request.getBeginDate(), request.getEndDate(), request.getCallTypes()));
         return CollectionMappings.map(groups, group -> {

@@ -67,7 +67,7 @@ public class RollCallPlanRpcProviderImpl implements RollCallPlanRpcProvider {
     public EntityCollection<RollCallPlanResponse> search(RollCallPlanSearchRequest request) {
         var user = SearchSupport.currentUser();
         var plans = rollCallPlanRepository.search(RollCallPlanSearchCriteria.create(request.getPageIndex(), request.getPageSize(), request.getName(),
-                AttendanceRpcProviderImpl.superviseDepartIds(user, request.getSuperviseDepartIds()), request.getStationTypes()));
+                SearchSupport.superviseDepartIdsOrSelected(user, request.getSuperviseDepartIds()), request.getStationTypes()));
         return CollectionMappings.map(plans, plan -> RollCallPlanResponse.create(plan.getId(), plan.getName(), plan.getSuperviseDepartName(),
                 stationTypes(plan), plan.getBeginDate(), plan.getEndDate(), 0));
     }

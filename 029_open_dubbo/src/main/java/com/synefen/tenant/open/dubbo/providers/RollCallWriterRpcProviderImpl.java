@@ -24,7 +24,6 @@ import com.synefen.tenant.open.jdks.responses.RollCallProgressStatusResponse;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.stream.Collectors;
-import java.util.stream.StreamSupport;
 
 import org.apache.dubbo.config.annotation.DubboService;
 
@@ -96,7 +95,7 @@ public class RollCallWriterRpcProviderImpl implements RollCallWriterRpcProvider 
 
     @Override
     public Collection<RollCallProgressStatusResponse> getProgressStatus(Collection<Long> ids) {
-        return StreamSupport.stream(rollCallProgressStatusDocumentRepository.findAllById(ids).spliterator(), false)
+        return rollCallProgressStatusDocumentRepository.findAllById(ids).stream()
                 .map(progress -> RollCallProgressStatusResponse.create(progress.getId(), progress.getCountOfMembers(), progress.getCountOfProcessed()))
                 .collect(Collectors.toCollection(ArrayList::new));
     }

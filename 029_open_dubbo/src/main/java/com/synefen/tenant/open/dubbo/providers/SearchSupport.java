@@ -8,6 +8,8 @@ import com.synefen.tenant.open.infrastructures.exceptions.UnAuthorizedTenantExce
 import com.synefen.tenant.open.infrastructures.utils.LonLatValueTypeUtils;
 import com.synefen.tenant.open.jdks.requests.SearchRequestAbstract;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -36,6 +38,20 @@ final class SearchSupport {
      */
     static Collection<String> superviseDepartIds(TenantEmployeeContext.TenantUserModel user, Collection<String> selectedDepartIds) {
         return user.isSuperviseDepartRole() ? user.getMatchedSuperviseDepartIds(selectedDepartIds) : Collections.emptyList();
+    }
+
+    /**
+     * 数据范围: 监管部门的人员看其授权的监管部门(所选的部分), 其他人员看本单位及其下属单位(organizationIds), 所选的监管部门仍为条件
+     */
+    static Collection<String> superviseDepartIdsOrSelected(TenantEmployeeContext.TenantUserModel user, Collection<String> selected) {
+        return user.isSuperviseDepartRole() ? user.getMatchedSuperviseDepartIds(selected) : selected;
+    }
+
+    /**
+     * 非监管部门的用户: 本单位及其下属单位; 监管部门的用户为空(不限)
+     */
+    static Collection<String> organizationIds(TenantEmployeeContext.TenantUserModel user) {
+        return user.isSuperviseDepartRole() ? null : new ArrayList<>(Arrays.asList(user.getNoSuperviseScopePermissions()));
     }
 
     /**
