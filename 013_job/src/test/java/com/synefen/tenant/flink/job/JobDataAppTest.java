@@ -5,12 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.synefen.flink.streaming.cores.testing.LocalJavaProcess;
 import com.synefen.flink.streaming.cores.testing.LocalKafkaBroker;
+import com.synefen.flink.streaming.cores.testing.LocalServers;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.HashMap;
@@ -33,8 +33,7 @@ class JobDataAppTest {
 
     @Test
     void changeEventsOfDevicesBecomeTheirPointsInTheJdbcTable(@TempDir Path storage) throws Exception {
-        try (Connection db = DriverManager.getConnection(String.format("jdbc:mysql://%s:%s/?allowMultiQueries=true",
-                env("DB_HOST", "127.0.0.1"), env("DB_PORT", "3306")), env("DB_USER", "synefen"), env("DB_PASSWORD", "synefen"));
+        try (Connection db = LocalServers.mariaDb();
              Statement statement = db.createStatement();
              InputStream schema = getClass().getClassLoader().getResourceAsStream("configs/test/schema.sql")) {
             statement.execute(new String(schema.readAllBytes(), StandardCharsets.UTF_8));
@@ -72,10 +71,5 @@ class JobDataAppTest {
                 }
             }
         }
-    }
-
-    private static String env(String name, String defaultValue) {
-        String value = System.getenv(name);
-        return value == null || value.isEmpty() ? defaultValue : value;
     }
 }

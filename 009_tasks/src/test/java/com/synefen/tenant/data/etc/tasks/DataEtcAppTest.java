@@ -7,12 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.synefen.event.core.KafkaConstants;
 import com.synefen.flink.streaming.cores.testing.LocalJavaProcess;
 import com.synefen.flink.streaming.cores.testing.LocalKafkaBroker;
+import com.synefen.flink.streaming.cores.testing.LocalServers;
+import com.synefen.flink.streaming.cores.utils.StorageUtil;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -45,8 +46,8 @@ class DataEtcAppTest {
 
     @Test
     void changeEventsAreCollectedAndRecordsThatCannotBeBoundGoToTheDeadLetterTopic(@TempDir Path storage) throws Exception {
-        try (Connection db = connect(); Statement statement = db.createStatement();
-             Jedis jedis = new Jedis(env("REDIS_HOST", "127.0.0.1"), Integer.parseInt(env("REDIS_PORT", "6379")))) {
+        try (Connection db = LocalServers.mariaDb(); Statement statement = db.createStatement();
+             Jedis jedis = new Jedis(LocalServers.env("REDIS_HOST", "127.0.0.1"), Integer.parseInt(LocalServers.env("REDIS_PORT", "6379")))) {
             statement.execute(resource("db/schema.sql"));
             statement.execute(resource("configs/test/schema.sql"));
             statement.execute("DELETE FROM companyinfocollect.employee_credentials WHERE id IN ('e1', 'e2');"
@@ -63,7 +64,7 @@ class DataEtcAppTest {
                 broker.createTopic(TOPIC, 1);
                 try (LocalJavaProcess program = LocalJavaProcess.start(DataEtcApp.class.getName(),
                         Map.of("KAFKA_BOOTSTRAP_SERVERS", broker.getBootstrapServers()),
-                        Map.of("flink.storage.path", storage.toString()), storage.resolve("data-etc-app.log").toFile(),
+                        Map.of(StorageUtil.STORAGE_PATH_PROPERTY, storage.toString()), storage.resolve("data-etc-app.log").toFile(),
                         "--env", "test", "--configFile", "collect.json");
                      KafkaProducer<String, String> producer = producer(broker)) {
 
@@ -168,19 +169,9 @@ class DataEtcAppTest {
         }
     }
 
-    private static Connection connect() throws Exception {
-        return DriverManager.getConnection(String.format("jdbc:mysql://%s:%s/?allowMultiQueries=true",
-                env("DB_HOST", "127.0.0.1"), env("DB_PORT", "3306")), env("DB_USER", "synefen"), env("DB_PASSWORD", "synefen"));
-    }
-
     private static String resource(String name) throws Exception {
         try (InputStream stream = DataEtcAppTest.class.getClassLoader().getResourceAsStream(name)) {
             return new String(stream.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    private static String env(String name, String defaultValue) {
-        String value = System.getenv(name);
-        return value == null || value.isEmpty() ? defaultValue : value;
     }
 }

@@ -9,6 +9,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpServer;
 import com.synefen.flink.streaming.cores.testing.LocalJavaProcess;
+import com.synefen.flink.streaming.cores.testing.LocalServers;
+import com.synefen.flink.streaming.cores.utils.StorageUtil;
 import com.synefen.tenant.data.etc.table.tasks.utils.JwtUtil;
 
 import java.io.InputStream;
@@ -17,7 +19,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +54,7 @@ class EtcTableAppTest {
         String secret = "webhook-test-secret";
         try (LocalJavaProcess program = LocalJavaProcess.start(EtcTableApp.class.getName(), Map.of(),
                 Map.of("WEBHOOK_URL", String.format("http://127.0.0.1:%s/hook", receiver.getAddress().getPort()),
-                        "JWT_SECRET", secret, "flink.storage.path", storage.toString()),
+                        "JWT_SECRET", secret, StorageUtil.STORAGE_PATH_PROPERTY, storage.toString()),
                 storage.resolve("etc-table-app.log").toFile(), "--env", "test", "--configFile", "webhook.json")) {
             // the job ends with its bounded source, and the program with it
             assertEquals(0, program.waitFor(180), program.output());
@@ -87,17 +88,11 @@ class EtcTableAppTest {
      * creates the test env's tables (configs/test/schema.sql), then runs the statements
      */
     private void mall(String statements) throws Exception {
-        try (Connection connection = DriverManager.getConnection(String.format("jdbc:mysql://%s:%s/?allowMultiQueries=true",
-                env("DB_HOST", "127.0.0.1"), env("DB_PORT", "3306")), env("DB_USER", "synefen"), env("DB_PASSWORD", "synefen"));
+        try (Connection connection = LocalServers.mariaDb();
              Statement statement = connection.createStatement();
              InputStream schema = getClass().getClassLoader().getResourceAsStream("configs/test/schema.sql")) {
             statement.execute(new String(schema.readAllBytes(), StandardCharsets.UTF_8));
             statement.execute(statements);
         }
-    }
-
-    private static String env(String name, String defaultValue) {
-        String value = System.getenv(name);
-        return value == null || value.isEmpty() ? defaultValue : value;
     }
 }
