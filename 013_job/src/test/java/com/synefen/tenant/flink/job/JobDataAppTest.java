@@ -24,8 +24,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * JobDataApp started as the README starts it, with the test env's job definition (configs/test/device-points.json):
- * Debezium JSON of devices on Kafka in, their {"lat","lon"} points in MariaDB out.
+ * JobDataApp run as a JVM of its own on the test classpath (LocalJavaProcess), with the test env's job definition
+ * (configs/test/device-points.json): Debezium JSON of devices on Kafka in, their {"lat","lon"} points in MariaDB out.
  */
 class JobDataAppTest {
 

@@ -36,8 +36,9 @@ import org.junit.jupiter.api.io.TempDir;
 import redis.clients.jedis.Jedis;
 
 /**
- * DataEtcApp started as the README starts it, with the test env (configs/test/collect.json), on a real broker,
- * MariaDB and Redis: Debezium change events of tenant_employees in, employee_credentials and collect_logs rows out.
+ * DataEtcApp run as a JVM of its own on the test classpath (LocalJavaProcess), with the test env
+ * (configs/test/collect.json), on a real broker, MariaDB and Redis: Debezium change events of tenant_employees in,
+ * employee_credentials and collect_logs rows out.
  */
 class DataEtcAppTest {
 

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A program's main class started as its own JVM, the way the README starts it:
+ * A program's main class started as its own JVM (not from its jar):
  * {@code java --add-opens.. -cp <classpath> Main args}, with this test JVM's classpath and --add-opens flags.
  */
 public final class LocalJavaProcess implements AutoCloseable {

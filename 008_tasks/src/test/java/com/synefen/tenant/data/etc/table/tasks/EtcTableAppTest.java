@@ -30,8 +30,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * EtcTableApp started as the README starts it, with the test env (configs/test/webhook.json):
- * order rows in MariaDB in, one POST per row out to an HTTP receiver on 127.0.0.1.
+ * EtcTableApp run as a JVM of its own on the test classpath (LocalJavaProcess), with the test env
+ * (configs/test/webhook.json): order rows in MariaDB in, one POST per row out to an HTTP receiver on 127.0.0.1.
  */
 class EtcTableAppTest {
 
