@@ -5,7 +5,6 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
-import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Stand-in for Redis Stack's RedisJSON module: JSON.SET, JSON.GET, JSON.MGET, JSON.DEL/JSON.FORGET and JSON.TYPE.
+ * Stand-in for Redis Stack's RedisJSON module: JSON.SET, JSON.GET, JSON.MGET and JSON.DEL.
  * Each document is kept as a plain string value of its key in the real redis-server (compact JSON), so TTL,
  * EXPIRE, DEL, EXISTS and SCAN act on documents as they do with RedisJSON.
  */
@@ -37,10 +36,7 @@ final class JsonStore {
             case "JSON.MGET":
                 return mget(args);
             case "JSON.DEL":
-            case "JSON.FORGET":
                 return del(args);
-            case "JSON.TYPE":
-                return type(args);
             default:
                 return new Resp.Err("ERR unknown command '" + command + "'");
         }
@@ -106,44 +102,17 @@ final class JsonStore {
         return changed ? store(key, root, null) : null;
     }
 
-    // JSON.GET key [INDENT x] [NEWLINE x] [SPACE x] [path ...]
+    // JSON.GET key path
     private Object get(List<String> args) throws IOException {
-        if (args.isEmpty()) {
-            return arity("JSON.GET");
+        if (args.size() != 2) {
+            return new Resp.Err("ERR JSON.GET is served here with a key and one path");
         }
-        List<JsonPath> paths = new ArrayList<>();
-        for (int i = 1; i < args.size(); i++) {
-            String arg = args.get(i).toUpperCase(Locale.ROOT);
-            if (arg.equals("INDENT") || arg.equals("NEWLINE") || arg.equals("SPACE")) {
-                i++;
-            } else if (!arg.equals("NOESCAPE")) {
-                paths.add(JsonPath.parse(args.get(i)));
-            }
-        }
-        if (paths.isEmpty()) {
-            paths.add(JsonPath.parse("."));
-        }
+        JsonPath path = JsonPath.parse(args.get(1));
         Object doc = load(args.get(0));
         if (doc == null || doc instanceof Resp.Err) {
             return doc;
         }
-        JsonNode root = (JsonNode) doc;
-        if (paths.size() == 1) {
-            return select(root, paths.get(0), true);
-        }
-        boolean anyJsonPath = paths.stream().anyMatch(p -> !p.legacy);
-        ObjectNode result = MAPPER.createObjectNode();
-        for (JsonPath path : paths) {
-            List<JsonNode> found = path.find(root);
-            if (anyJsonPath) {
-                result.set(path.text, MAPPER.createArrayNode().addAll(found));
-            } else if (found.isEmpty()) {
-                return missingPath(path);
-            } else {
-                result.set(path.text, found.get(0));
-            }
-        }
-        return write(result);
+        return select((JsonNode) doc, path, true);
     }
 
     /** One path of one document as JSON.GET/JSON.MGET give it; null or an error when a legacy path finds nothing. */
@@ -210,43 +179,6 @@ final class JsonStore {
             store(key, root, null);
         }
         return removed;
-    }
-
-    // JSON.TYPE key [path]
-    private Object type(List<String> args) throws IOException {
-        if (args.isEmpty()) {
-            return arity("JSON.TYPE");
-        }
-        JsonPath path = JsonPath.parse(args.size() > 1 ? args.get(1) : ".");
-        Object doc = load(args.get(0));
-        if (doc == null || doc instanceof Resp.Err) {
-            return doc;
-        }
-        List<Object> types = new ArrayList<>();
-        for (JsonNode node : path.find((JsonNode) doc)) {
-            types.add(typeName(node));
-        }
-        if (!path.legacy) {
-            return types;
-        }
-        return types.isEmpty() ? null : new Resp.Status((String) types.get(0));
-    }
-
-    private static String typeName(JsonNode node) {
-        switch (node.getNodeType()) {
-            case OBJECT:
-                return "object";
-            case ARRAY:
-                return "array";
-            case STRING:
-                return "string";
-            case BOOLEAN:
-                return "boolean";
-            case NUMBER:
-                return node.isIntegralNumber() ? "integer" : "number";
-            default:
-                return "null";
-        }
     }
 
     private static Resp.Err missingPath(JsonPath path) {

@@ -15,10 +15,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Stand-in for Redis Stack's RedisJSON/RediSearch modules: the RESP codec (RESP2 and the RESP3 types a plain
- * redis-server may send after HELLO 3) and the connection to the real redis-server.
- * Parsed values: {@link Status}, {@link Err}, Long, byte[] (bulk), List (arrays, sets, maps flattened), Boolean,
- * String (doubles and big numbers) and null.
+ * Stand-in for Redis Stack's RedisJSON/RediSearch modules: the RESP2 codec and the connection to the real
+ * redis-server. Parsed values: {@link Status}, {@link Err}, Long, byte[] (bulk), List (arrays) and null.
  */
 final class Resp {
 
@@ -40,33 +38,18 @@ final class Resp {
             this.in = in instanceof BufferedInputStream ? in : new BufferedInputStream(in);
         }
 
-        InputStream stream() {
-            return in;
-        }
-
         boolean hasBuffered() throws IOException {
             return in.available() > 0;
         }
 
-        /** A client command: an array of bulk strings, or an inline line; its bytes are copied to raw. */
+        /** A client command: an array of bulk strings; its bytes are copied to raw. */
         List<byte[]> readCommand(ByteArrayOutputStream raw) throws IOException {
             int first = in.read();
             if (first < 0) {
                 throw new EOFException();
             }
             if (first != '*') {
-                String line = (char) first + readLine(raw, first);
-                raw.reset();
-                List<byte[]> args = new ArrayList<>();
-                for (String part : line.trim().split("\\s+")) {
-                    if (!part.isEmpty()) {
-                        args.add(bytes(part));
-                    }
-                }
-                if (!args.isEmpty()) {
-                    writeCommand(raw, args);
-                }
-                return args;
+                throw new IOException("Protocol error: expected '*', got '" + (char) first + "'");
             }
             int n = Integer.parseInt(readLine(raw, first));
             List<byte[]> args = new ArrayList<>(Math.max(n, 0));
@@ -91,16 +74,7 @@ final class Resp {
                     return new Err(line);
                 case ':':
                     return Long.parseLong(line);
-                case '_':
-                    return null;
-                case '#':
-                    return "t".equals(line);
-                case ',':
-                case '(':
-                    return line;
-                case '$':
-                case '=':
-                case '!': {
+                case '$': {
                     int len = Integer.parseInt(line);
                     if (len < 0) {
                         return null;
@@ -112,29 +86,18 @@ final class Resp {
                     if (raw != null) {
                         raw.write(data);
                     }
-                    byte[] value = Arrays.copyOf(data, len);
-                    if (type == '!') {
-                        return new Err(text(value));
-                    }
-                    // verbatim strings start with their format, "txt:"
-                    return type == '=' ? Arrays.copyOfRange(value, Math.min(4, len), len) : value;
+                    return Arrays.copyOf(data, len);
                 }
-                case '*':
-                case '~':
-                case '>':
-                case '%':
-                case '|': {
+                case '*': {
                     int n = Integer.parseInt(line);
                     if (n < 0) {
                         return null;
                     }
-                    int count = type == '%' || type == '|' ? 2 * n : n;
-                    List<Object> items = new ArrayList<>(count);
-                    for (int i = 0; i < count; i++) {
+                    List<Object> items = new ArrayList<>(n);
+                    for (int i = 0; i < n; i++) {
                         items.add(read(raw));
                     }
-                    // an attribute map precedes the value it describes
-                    return type == '|' ? read(raw) : items;
+                    return items;
                 }
                 default:
                     throw new IOException("Protocol error: unexpected type byte '" + (char) type + "'");
@@ -193,14 +156,6 @@ final class Resp {
             writeCommand(out, parts);
             out.flush();
             return reader.read(null);
-        }
-
-        Reader reader() {
-            return reader;
-        }
-
-        OutputStream output() {
-            return out;
         }
 
         @Override

@@ -13,9 +13,9 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for Redis Stack's RediSearch module: FT.CREATE, FT.SEARCH, FT.INFO, FT.DROPINDEX and FT._LIST over
- * JSON documents. Index definitions live in this process; FT.SEARCH reads the documents under the index's
- * prefixes from the real redis-server (SCAN and MGET) and filters, sorts and pages them here.
+ * Stand-in for Redis Stack's RediSearch module: FT.CREATE, FT.SEARCH and FT.DROPINDEX over JSON documents. Index
+ * definitions live in this process; FT.SEARCH reads the documents under the index's prefixes from the real
+ * redis-server (SCAN and MGET) and filters, sorts and pages them here.
  */
 final class SearchCommands {
     private static final Map<String, SearchIndex> INDEXES = new ConcurrentHashMap<>();
@@ -39,11 +39,7 @@ final class SearchCommands {
             }
             case "FT.SEARCH":
                 return args.size() < 2 ? JsonStore.arity(command) : search(index(args.get(0)), args);
-            case "FT.INFO":
-                return args.isEmpty() ? JsonStore.arity(command)
-                        : index(args.get(0)).info(documents(index(args.get(0))).size());
-            case "FT.DROPINDEX":
-            case "FT.DROP": {
+            case "FT.DROPINDEX": {
                 if (args.isEmpty()) {
                     return JsonStore.arity(command);
                 }
@@ -56,8 +52,6 @@ final class SearchCommands {
                 INDEXES.remove(index.name);
                 return Resp.OK;
             }
-            case "FT._LIST":
-                return new ArrayList<>(INDEXES.keySet());
             default:
                 return new Resp.Err("ERR unknown command '" + command + "'");
         }

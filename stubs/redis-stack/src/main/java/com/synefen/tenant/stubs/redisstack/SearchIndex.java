@@ -18,8 +18,7 @@ import java.util.regex.Pattern;
 final class SearchIndex {
     enum Type { TEXT, TAG, NUMERIC, GEO }
 
-    record Attribute(String path, JsonPath jsonPath, String alias, Type type, boolean sortable, String separator,
-                     boolean caseSensitive) {
+    record Attribute(String path, JsonPath jsonPath, String alias, Type type, String separator, boolean caseSensitive) {
     }
 
     /** One stored document with its attribute values read as needed. */
@@ -107,7 +106,6 @@ final class SearchIndex {
     final String name;
     final List<String> prefixes = new ArrayList<>();
     final Map<String, Attribute> attributes = new LinkedHashMap<>();
-    String language = "english";
 
     private SearchIndex(String name) {
         this.name = name;
@@ -136,9 +134,6 @@ final class SearchIndex {
                     i += 2 + Integer.parseInt(args.get(i + 1));
                     break;
                 case "LANGUAGE":
-                    index.language = args.get(i + 1).toLowerCase(Locale.ROOT);
-                    i += 2;
-                    break;
                 case "SCORE":
                 case "SCORE_FIELD":
                 case "LANGUAGE_FIELD":
@@ -179,7 +174,6 @@ final class SearchIndex {
             } catch (IllegalArgumentException e) {
                 throw new IllegalArgumentException("ERR attribute type not served here: " + args.get(i - 1));
             }
-            boolean sortable = false;
             boolean caseSensitive = false;
             String separator = type == Type.TAG ? "," : null;
             while (i < args.size()) {
@@ -190,7 +184,6 @@ final class SearchIndex {
                 } else if (option.equals("WEIGHT") || option.equals("PHONETIC")) {
                     i += 2;
                 } else if (FLAGS.contains(option)) {
-                    sortable |= option.equals("SORTABLE");
                     caseSensitive |= option.equals("CASESENSITIVE");
                     i++;
                 } else {
@@ -198,7 +191,7 @@ final class SearchIndex {
                 }
             }
             JsonPath jsonPath = JsonPath.parse(path.startsWith("$") ? path : "$." + path);
-            index.attributes.put(alias, new Attribute(path, jsonPath, alias, type, sortable,
+            index.attributes.put(alias, new Attribute(path, jsonPath, alias, type,
                     separator == null || separator.isEmpty() ? null : separator, caseSensitive));
         }
         if (index.attributes.isEmpty()) {
@@ -218,24 +211,5 @@ final class SearchIndex {
             throw new IllegalArgumentException("ERR Unknown field '" + alias + "'");
         }
         return attribute;
-    }
-
-    /** FT.INFO's description of the index. */
-    List<Object> info(long numDocs) {
-        List<Object> attributeInfo = new ArrayList<>();
-        for (Attribute attribute : attributes.values()) {
-            List<Object> entry = new ArrayList<>(List.of("identifier", attribute.path(), "attribute",
-                    attribute.alias(), "type", attribute.type().name()));
-            if (attribute.separator() != null) {
-                entry.addAll(List.of("SEPARATOR", attribute.separator()));
-            }
-            if (attribute.sortable()) {
-                entry.add("SORTABLE");
-            }
-            attributeInfo.add(entry);
-        }
-        return List.of("index_name", name, "index_options", List.of(),
-                "index_definition", List.of("key_type", "JSON", "prefixes", prefixes, "default_language", language),
-                "attributes", attributeInfo, "num_docs", String.valueOf(numDocs));
     }
 }
