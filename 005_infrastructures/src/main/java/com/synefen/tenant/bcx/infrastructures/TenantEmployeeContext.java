@@ -337,20 +337,17 @@ public class TenantEmployeeContext implements ContextAware<TenantEmployeeContext
         }
 
         /***
-         * 所选的监管部门中属于当前用户授权范围的部分; 未选择时返回全部授权的监管部门
+         * 所选的监管部门中属于当前用户授权范围的部分; 未选择(或所选的均未授权)时返回全部授权的监管部门
          * @param selectedDepartIds 所选的监管部门
          * @return
          */
         public Collection<String> getMatchedSuperviseDepartIds(Collection<String> selectedDepartIds) {
             var assignedDepartIds = Arrays.asList(this.getAssignedSuperviseDepartIds());
-            if (selectedDepartIds == null || selectedDepartIds.isEmpty()) {
-                return assignedDepartIds;
-            }
-
-            return selectedDepartIds.stream()
+            var matchedDepartIds = selectedDepartIds == null ? List.<String>of() : selectedDepartIds.stream()
                     .filter(assignedDepartIds::contains)
                     .distinct()
                     .collect(Collectors.toList());
+            return matchedDepartIds.isEmpty() ? assignedDepartIds : matchedDepartIds;
         }
 
         private OrganizationInfoModel getOrganizationInfo() {

@@ -26,7 +26,7 @@ class SuperviseDepartScopeTest {
 
         assertEquals(List.of("d1", "d2"), List.copyOf(user.getMatchedSuperviseDepartIds(null)));
         assertEquals(List.of("d2"), List.copyOf(user.getMatchedSuperviseDepartIds(List.of("d2", "d3", "d9"))));
-        assertEquals(List.of(), List.copyOf(user.getMatchedSuperviseDepartIds(List.of("d3"))));
+        assertEquals(List.of("d1", "d2"), List.copyOf(user.getMatchedSuperviseDepartIds(List.of("d3"))), "none of the selected is assigned: all assigned ones");
     }
 
     @Test

@@ -69,6 +69,10 @@ class IdentityCacheProvidersTest extends ProviderTestSupport {
         var merged = identities.getMergedDeviceDeskPermission("device-2", helmet, true, null, "org-9", guard);
         assertEquals(List.of(desk, "D-001", guard), List.of(merged.getId(), merged.getNumber(), merged.getBoundEmployeeId()),
                 "merged: the desk that the helmet reports to");
+        assertEquals(chief, identities.getDeviceDeskPermission("device-1", desk, null, "org-9", chief).getBoundEmployeeId(),
+                "the chief's own desk, not the wearer's merged answer");
+        assertThrows(NoFoundTenantException.class, () -> identities.getDeviceDeskPermission("device-1", helmet, null, "org-9", chief),
+                "the helmet's cached permission is the guard's");
 
         assertThrows(NoFoundTenantException.class, () -> identities.getDeviceDeskPermission("device-1", unique("desk"), null, "org-9", chief));
     }

@@ -180,7 +180,8 @@ class PoliceIncidentsProviderTest extends ProviderTestSupport {
             assertEquals(List.of(String.valueOf(own)), as(police, () -> incidents.search(search)).getData().stream()
                     .map(PoliceIncidentOverviewResponse::getId).collect(Collectors.toList()));
             search.setSuperviseDepartIds(listOf(otherDepart));
-            assertEquals(0L, as(police, () -> incidents.search(search)).getTotalCount(), "a depart not assigned to the caller's desks");
+            assertEquals(List.of(String.valueOf(own)), as(police, () -> incidents.search(search)).getData().stream()
+                    .map(PoliceIncidentOverviewResponse::getId).collect(Collectors.toList()), "a depart not assigned to the caller's desks: all assigned ones");
 
             assertEquals(String.valueOf(own), as(police, () -> incidents.layerGet(own)).getId());
             assertThrows(ForbidTenantException.class, () -> as(police, () -> incidents.layerGet(other)));

@@ -39,7 +39,8 @@ class RailProvidersTest extends ReaderTestSupport {
         var rails = reference(RdSecurityStationRailWriterRpcProvider.class);
         var company = unique("org");
         var station = station(unique("station"), "North Gate", company, CENTER, List.of("T1"), company);
-        station.setSuperviseDepartId("depart-7");
+        var depart = unique("depart");
+        station.setSuperviseDepartId(depart);
         station.setSuperviseDepartName("District 7");
         stationDocuments.save(station);
         var user = companyUser(unique("org"));
@@ -47,7 +48,7 @@ class RailProvidersTest extends ReaderTestSupport {
         var request = rail("Gate fence", station.getId(), RailRuleType.Exit, CENTER, 200.0);
         long id = as(user, () -> rails.create(request));
         var created = rails.get(id);
-        assertEquals(List.of("Gate fence", "North Gate", "depart-7", "District 7", user.getOrganizationId(), 200.0, CENTER.getX()),
+        assertEquals(List.of("Gate fence", "North Gate", depart, "District 7", user.getOrganizationId(), 200.0, CENTER.getX()),
                 List.of(created.getName(), created.getStationName(), created.getSuperviseDepartId(), created.getSuperviseDepartName(),
                         created.getOrganizationId(), created.getShapedLocation().getRadius(),
                         created.getShapedLocation().getGeos().iterator().next().getLon()));
@@ -67,6 +68,12 @@ class RailProvidersTest extends ReaderTestSupport {
         byName.setKeyWord("Gate fence e");
         assertEquals(1, as(user, () -> rails.search(byName)).size());
         assertEquals(0, as(companyUser(unique("org")), () -> rails.search(byStation)).size(), "another organization's rails are out of scope");
+        var bySupervision = new RdSecurityStationRailSearchRequest();
+        bySupervision.setSearchModel(RdSecurityStationRailSearchRequest.SearchModel.SecurityResource);
+        bySupervision.setSuperviseDepartIds(listOf(unique("depart")));
+        assertEquals(List.of(String.valueOf(id)), as(superviseUser(unique("org"), depart), () -> rails.search(bySupervision)).stream()
+                .map(RdSecurityStationRailSearchResponse::getId).toList(), "no selected department is assigned: the assigned department's rails");
+        assertEquals(0, as(superviseUser(unique("org"), unique("depart")), () -> rails.search(bySupervision)).size());
 
         as(user, () -> rails.delete(id));
         assertThrows(NoFoundTenantException.class, () -> rails.get(id));

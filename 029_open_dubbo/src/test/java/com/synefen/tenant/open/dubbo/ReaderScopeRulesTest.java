@@ -51,7 +51,7 @@ class ReaderScopeRulesTest extends ReaderTestSupport {
         var officer = superviseUser(unique("org"), departA);
         assertEquals(setOf(inA, inB), search(officer), "all assigned departments");
         assertEquals(setOf(inA, inB), search(officer, departA, departB), "the selected ones that are assigned");
-        assertEquals(Set.of(), search(officer, departB), "a department not assigned: only the officer's own organization");
+        assertEquals(setOf(inA, inB), search(officer, departB), "a department not assigned: all assigned departments");
 
         assertThrows(UnAuthorizedTenantException.class, () -> reference(EmployeeReaderRpcProvider.class).search(new EmployeeSearchRequest()));
     }

@@ -87,6 +87,9 @@ class RollCallProvidersTest extends DispatchTestSupport {
                 + " AND called_employee_id = ?", rollCallId, active.getId()), "a second reply changes nothing");
         assertThrows(BadTenantException.class, () -> rollCalls.dispatch(AppReplyRollCallEmployeeStatusRequest.create(rollCallId, listOf(inactive.getId()))),
                 "a failed roll call cannot be confirmed");
+        progress = List.copyOf(rollCalls.getProgressStatus(listOf(rollCallId)));
+        assertEquals(List.of(2, 2), List.of(progress.get(0).getCountOfMembers(), progress.get(0).getCountOfProcessed()),
+                "processed: the failed call and the reply, each once");
 
         rollCalls.dispatch(RollCallBatchDispatchRequest.create(listOf(RollCallBatchDispatchRequest.RollCallDispatchRequest.create(rollCallId, "room-1",
                 listOf(active.getId())))));

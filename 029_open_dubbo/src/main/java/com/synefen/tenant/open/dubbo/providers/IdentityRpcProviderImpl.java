@@ -14,6 +14,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Stream;
 
@@ -54,20 +55,21 @@ public class IdentityRpcProviderImpl implements IdentityRpcProvider {
     }
 
     /**
-     * 设备桌面的授权: 先取缓存(Redis), 否则取该职员绑定的桌面并缓存
+     * 设备桌面的授权: 先取缓存(Redis, 仅当其绑定的为该职员), 否则取该职员绑定的桌面并缓存
      */
     @Override
     public RdDeviceDeskPermissionResponse getDeviceDeskPermission(String deviceId, String deskId, DispatchAccountType accountType, String companyId, String userId) {
-        var cached = deskPermissionDocumentRepository.findById(deskId);
+        var cached = deskPermissionDocumentRepository.findById(deskId).filter(document -> Objects.equals(document.getBoundEmployeeId(), userId));
         if (cached.isPresent()) {
             return ProviderMappings.toResponse(cached.get());
         }
-        return cache(compositedReader.getByEmployeeIds(Collections.singletonList(userId)).stream()
-                .filter(desk -> desk.getId().equals(deskId)), deskId);
+        var desk = find(compositedReader.getByEmployeeIds(Collections.singletonList(userId)).stream()
+                .filter(view -> view.getId().equals(deskId)), deskId);
+        return ProviderMappings.toResponse(deskPermissionDocumentRepository.save(ProviderMappings.toDocument(desk)));
     }
 
     /**
-     * 融合时为该职员的设备(智能安全帽等)所绑定的上级数字岗的授权, 否则同 getDeviceDeskPermission
+     * 融合时为该职员的设备(智能安全帽等)所绑定的上级数字岗的授权(不缓存: 缓存的为桌面自身绑定的职员), 否则同 getDeviceDeskPermission
      */
     @Override
     public RdDeviceDeskPermissionResponse getMergedDeviceDeskPermission(String deviceId, String deskId, boolean merged, DispatchAccountType accountType, String companyId, String userId) {
@@ -75,12 +77,11 @@ public class IdentityRpcProviderImpl implements IdentityRpcProvider {
             return getDeviceDeskPermission(deviceId, deskId, accountType, companyId, userId);
         }
         Collection<RdDeviceDeskServiceScopeView> superiorDesks = compositedReader.getSuperiorDeskByBoundEmployeeIds(Collections.singletonList(userId));
-        return cache(superiorDesks.stream(), deskId);
+        return ProviderMappings.toResponse(ProviderMappings.toDocument(find(superiorDesks.stream(), deskId)));
     }
 
-    private RdDeviceDeskPermissionResponse cache(Stream<RdDeviceDeskServiceScopeView> desks, String deskId) {
-        var desk = desks.findFirst()
+    private static RdDeviceDeskServiceScopeView find(Stream<RdDeviceDeskServiceScopeView> desks, String deskId) {
+        return desks.findFirst()
                 .orElseThrow(() -> new NoFoundTenantException(String.format("找不到设备桌面(%s)的授权", deskId)));
-        return ProviderMappings.toResponse(deskPermissionDocumentRepository.save(ProviderMappings.toDocument(desk)));
     }
 }

@@ -34,7 +34,7 @@ final class SearchSupport {
     }
 
     /**
-     * 监管部门的用户: 所选且授权给他的监管部门(未选择时为全部授权的监管部门); 其他用户没有监管部门的范围(按其单位)
+     * 监管部门的用户: 所选且授权给他的监管部门(未选择或所选的均未授权时为全部授权的监管部门); 其他用户没有监管部门的范围(按其单位)
      */
     static Collection<String> superviseDepartIds(TenantEmployeeContext.TenantUserModel user, Collection<String> selectedDepartIds) {
         return user.isSuperviseDepartRole() ? user.getMatchedSuperviseDepartIds(selectedDepartIds) : Collections.emptyList();
