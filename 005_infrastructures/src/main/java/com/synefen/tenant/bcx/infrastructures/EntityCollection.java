@@ -54,7 +54,7 @@ public class EntityCollection<T> implements Serializable {
      * @return
      */
     public int getPageCount() {
-        if (getPageSize() == 0) return 0;
+        if (getPageSize() == 0 || getTotalCount() == null) return 0;
         int pageCount = (int) Math.ceil(getTotalCount() * 1.0 / getPageSize());
         return pageCount;
     }
