@@ -232,6 +232,11 @@ public class EtcTableApp {
             }
 
             @Override
+            public void finish() throws Exception {
+                webHttpSinkWriter.flush(true);
+            }
+
+            @Override
             public void close() throws Exception {
                 webHttpSinkWriter.close();
                 super.close();

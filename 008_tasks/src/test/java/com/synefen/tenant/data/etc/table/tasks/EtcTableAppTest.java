@@ -31,12 +31,12 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * EtcTableApp run as a JVM of its own on the test classpath (LocalJavaProcess), with the test env
- * (configs/test/webhook.json): order rows in MariaDB in, one POST per row out to an HTTP receiver on 127.0.0.1.
+ * (configs/test/webhook.json): order rows in MariaDB in, POSTed in batches to an HTTP receiver on 127.0.0.1.
  */
 class EtcTableAppTest {
 
     @Test
-    void eachOrderIsPostedAsAJsonArrayWithTheUsersAccessToken(@TempDir Path storage) throws Exception {
+    void ordersArePostedAsJsonArraysWithTheUsersAccessToken(@TempDir Path storage) throws Exception {
         mall("DELETE FROM mall.orders; DELETE FROM mall.customers;"
                 + "INSERT INTO mall.customers(id, name) VALUES (7, 'Alice'), (8, 'Bob');"
                 + "INSERT INTO mall.orders(id, customer_id, amount) VALUES (1, 7, 9.90), (2, 8, 20.00)");
@@ -64,7 +64,6 @@ class EtcTableAppTest {
             mall("DELETE FROM mall.orders; DELETE FROM mall.customers");
         }
 
-        assertEquals(2, requests.size());
         List<JSONObject> rows = new ArrayList<>();
         for (String[] request : requests) {
             assertEquals("POST", request[0]);
@@ -73,9 +72,11 @@ class EtcTableAppTest {
             assertTrue(token.setKey(secret.getBytes(StandardCharsets.UTF_8)).verify());
             assertEquals("u1", token.getPayload(JwtUtil.USER_ID_CLAIM));
             JSONArray body = JSON.parseArray(request[3]);
-            assertEquals(1, body.size());
-            rows.add(body.getJSONObject(0));
+            for (int i = 0; i < body.size(); i++) {
+                rows.add(body.getJSONObject(i));
+            }
         }
+        assertEquals(2, rows.size());
         rows.sort(Comparator.comparing(row -> row.getInteger("id")));
         assertEquals(new BigDecimal("9.90"), rows.get(0).getBigDecimal("amount"));
         assertEquals("Alice", rows.get(0).getString("customer"));

@@ -76,6 +76,7 @@ public class WebHttpSinkWriter implements SinkWriter<String> {
     public synchronized void write(String element, Context context) throws IOException, InterruptedException {
         bulkRequests.add(element);
         if (batchSize > 0 && batchSize > this.bulkRequests.size()) {
+            return;
         }
         flush(true);
     }
@@ -137,6 +138,7 @@ public class WebHttpSinkWriter implements SinkWriter<String> {
                             bulkRequests.size(), api,
                             statusLine.getStatusCode(),
                             body, content);
+                    throw new IOException("Http Sink响应状态异常:" + statusLine.getStatusCode());
                 } else {
                     logger.error("{}: 成功-执行结束(总数量={}):{} Ok-响应:{}",
                             Thread.currentThread().getId(),
