@@ -140,9 +140,25 @@ public class CustomJdbcOutputFormat extends JdbcOutputFormat implements Serializ
             scheduledFuture.cancel(true);
 
         }
+        if (scheduler != null) {
+            scheduler.shutdown();
+        }
+        try {
+            flush();
+        } catch (IOException e) {
+            logger.error("close.flush发生异常", e);
+        }
+        if (kafkaOutputFormat != null) {
+            try {
+                kafkaOutputFormat.close();
+            } catch (Exception e) {
+                logger.error("kafkaOutputFormat.close发生异常", e);
+            }
+        }
         if (cacheProvider != null) {
             this.cacheProvider.close();
         }
+        super.close();
     }
 
     public Connection getConnection() {
