@@ -16,9 +16,10 @@ public class JdbcMetaUtil implements Serializable {
 
     private static Map<String, TableMapSnapshot> tableUpsetStatementMap = new ConcurrentHashMap<>();
 
-    public static TableMapSnapshot getTableUpsetStatement(String driverClassName, String url, String userName, String password, String tableName) {
-        if (tableUpsetStatementMap.containsKey(tableName)) {
-            return tableUpsetStatementMap.get(tableName);
+    public static synchronized TableMapSnapshot getTableUpsetStatement(String driverClassName, String url, String userName, String password, String tableName) {
+        final String cacheKey = url + "|" + tableName;
+        if (tableUpsetStatementMap.containsKey(cacheKey)) {
+            return tableUpsetStatementMap.get(cacheKey);
         }
 
         final Properties properties = System.getProperties();
@@ -68,7 +69,7 @@ public class JdbcMetaUtil implements Serializable {
                     snapshot.setAutoMap(true);
                 }
 
-                tableUpsetStatementMap.put(tableName, snapshot);
+                tableUpsetStatementMap.put(cacheKey, snapshot);
 
                 return snapshot;
             }
