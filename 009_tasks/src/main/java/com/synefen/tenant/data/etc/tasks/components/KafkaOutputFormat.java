@@ -31,6 +31,7 @@ public class KafkaOutputFormat extends RichOutputFormat<DtqRecordDto> {
     private final String topic;
     private transient KafkaProducer<String, String> kafkaProducer;
     private transient ScheduledFuture<?> scheduledFuture;
+    private transient ScheduledExecutorService scheduler;
 
     public KafkaOutputFormat(String bootstrapServer, String topic, int batchSize, int batchIntervalMs) {
         this.batchSize = batchSize;
@@ -51,7 +52,7 @@ public class KafkaOutputFormat extends RichOutputFormat<DtqRecordDto> {
 
     @Override
     public void open(int taskNumber, int numTasks) throws IOException {
-        ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1, new ExecutorThreadFactory("kafka-dlq-output-format"));
+        this.scheduler = Executors.newScheduledThreadPool(1, new ExecutorThreadFactory("kafka-dlq-output-format"));
         this.scheduledFuture = scheduler.scheduleWithFixedDelay(() -> {
             synchronized (KafkaOutputFormat.class) {
                 flush();
@@ -61,9 +62,9 @@ public class KafkaOutputFormat extends RichOutputFormat<DtqRecordDto> {
 
     @Override
     public void writeRecord(DtqRecordDto record) throws IOException {
-        batchQueue.add(record);
-        if (batchQueue.size() >= batchSize) {
-            synchronized (KafkaOutputFormat.class) {
+        synchronized (KafkaOutputFormat.class) {
+            batchQueue.add(record);
+            if (batchQueue.size() >= batchSize) {
                 flush();
             }
         }
@@ -71,8 +72,14 @@ public class KafkaOutputFormat extends RichOutputFormat<DtqRecordDto> {
 
     @Override
     public void close() throws IOException {
-        if (kafkaProducer != null) {
-            this.kafkaProducer.close();
+        if (scheduler != null) {
+            scheduler.shutdown();
+        }
+        synchronized (KafkaOutputFormat.class) {
+            flush();
+            if (kafkaProducer != null) {
+                this.kafkaProducer.close();
+            }
         }
     }
 
