@@ -99,7 +99,7 @@ public abstract class DataBuilderAbstract implements Serializable {
 
     public static long getTimeValue(final String key, final Object value) {
         if (value == null) {
-            return Instant.now().getEpochSecond();
+            return Instant.now().toEpochMilli();
         }
 
         if (value != null && String.valueOf(value).contains("-")) {
@@ -132,7 +132,7 @@ public abstract class DataBuilderAbstract implements Serializable {
                 }
             } catch (final Exception e) {
                 logger.error("【先跳过】类型转换失败:原值={};key={};异常={}", value, key, e.toString() + sb);
-                return Instant.now().getEpochSecond();
+                return Instant.now().toEpochMilli();
             }
 
         }
