@@ -131,7 +131,7 @@ public class CustomJdbcAcceptPreparedStatementParameterImpl implements CustomJdb
 
         if (FlinkConstants.isDateTimeField(finalFieldName)) {
             if (fieldValue instanceof Double) {
-                fieldValue = Instant.ofEpochMilli(((Double) fieldValue).longValue());
+                fieldValue = Timestamp.from(Instant.ofEpochMilli(((Double) fieldValue).longValue()));
             } else if (fieldValue instanceof Long) {
                 fieldValue = Timestamp.from(Instant.ofEpochMilli((Long)fieldValue));
             } else if (fieldValue instanceof String) {
@@ -161,6 +161,8 @@ public class CustomJdbcAcceptPreparedStatementParameterImpl implements CustomJdb
      */
     private Map<String, String> getDocMapFromDb(final JdbcConnectionOptions connectionOptions, final DocumentType documentType, Connection connection, final String id) throws SQLException {
         final Map<String, String> map = new HashMap<>();
+        final Connection originalConnection = connection;
+        try {
         for (int index = 0; index < 10; index++) {
             try (final PreparedStatement statement = connection.prepareStatement(documentType.getFetchSql())) {
                 statement.setString(1, id);
@@ -187,12 +189,20 @@ public class CustomJdbcAcceptPreparedStatementParameterImpl implements CustomJdb
                 if (connectionOptions == null) {
                     throw new BadEventException(String.format("找不到连接（数据sql=%s）对象信息:%s;异常:%s", documentType.getFetchSql(), ExceptionUtils.getMessage(ex), ExceptionUtils.getStackTrace(ex)));
                 }
+                if (connection != originalConnection) {
+                    connection.close();
+                }
                 connection = DataSourceUtil.getDataSource(connectionOptions.getDriverName(), connectionOptions.getDbURL(), connectionOptions.getUsername().get(), connectionOptions.getPassword().get()).getConnection();
                 if (index > 5) {
                     throw new BadEventException(String.format("无法获取(sql=%s,dt=%s,id=%s)数据信息:%s", documentType.getFetchSql(), documentType, id, ex));
                 }
             }
 
+        }
+        } finally {
+            if (connection != originalConnection) {
+                connection.close();
+            }
         }
         return map;
     }
