@@ -89,6 +89,7 @@ public class DebeziumJsonNodeDto implements Serializable {
     DebeziumJsonNodeDto debeziumJsonNode = new DebeziumJsonNodeDto();
     debeziumJsonNode.setKey(key);
     debeziumJsonNode.setOp(op);
+    debeziumJsonNode.setTs_ms(ts_ms);
     debeziumJsonNode.setBefore(before);
     debeziumJsonNode.setAfter(after);
     debeziumJsonNode.setSource(source);
@@ -147,7 +148,7 @@ public class DebeziumJsonNodeDto implements Serializable {
               map.put(key, "2023-02-01 11:00:00");
             } else if (nodeKey.toLowerCase().contains("date")) {
               Date d = new Date(nodeValue.asLong());
-              map.put(key, new Date());
+              map.put(key, d);
             } else {
               map.put(key, nodeValue.asText());
             }
@@ -164,7 +165,7 @@ public class DebeziumJsonNodeDto implements Serializable {
               map.put(key, "2023-02-01 11:00:00");
             } else if (nodeKey.toLowerCase().contains("date")) {
               Date d = new Date(nodeValue.asLong());
-              map.put(key, new Date());
+              map.put(key, d);
             } else {
               map.put(key, nodeValue.asDouble());
             }
