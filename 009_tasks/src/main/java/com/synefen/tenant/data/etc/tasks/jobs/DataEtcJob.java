@@ -174,7 +174,7 @@ public class DataEtcJob extends DataJobAbstract {
               .setProperty("enable.auto.commit", "false")
               .setProperty("fetch.max.bytes", String.valueOf(20 * 1024 * 1024))
               .setProperty("receive.buffer.bytes", String.valueOf(receiveBufferConfig))
-              .setProperty("commit.offsets.on.checkpoint", "false")
+              .setProperty("commit.offsets.on.checkpoint", "true")
               .build();
 
       WatermarkStrategy watermarkStrategy = WatermarkStrategy
