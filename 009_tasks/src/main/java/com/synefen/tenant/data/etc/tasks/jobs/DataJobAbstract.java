@@ -188,6 +188,7 @@ public abstract class DataJobAbstract extends FlinkJobAbstract {
 
                 Collection<String> batchSql =
                     jdbcSubscriberContentConfigProperties.stream()
+                        .filter(ii -> jdbcName.equals(ii.getRefJdbcName()))
                         .map(ii -> ii.getContent())
                         .collect(Collectors.toList());
 
@@ -208,7 +209,10 @@ public abstract class DataJobAbstract extends FlinkJobAbstract {
                         .collect(Collectors.toList());
 
                 DataEtcConfigProperty.JdbcSubscriberContentConfigProperty scp =
-                    jdbcSubscriberContentConfigProperties.stream().findFirst().get();
+                    jdbcSubscriberContentConfigProperties.stream()
+                        .filter(ii -> jdbcName.equals(ii.getRefJdbcName()))
+                        .findFirst()
+                        .get();
 
                 SinkFunction<BinlogRawValue> sinkFunction = null;
                 switch (scp.getType()) {
