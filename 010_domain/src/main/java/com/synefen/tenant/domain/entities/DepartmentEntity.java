@@ -64,7 +64,7 @@ public class DepartmentEntity extends EntityAbstract implements IAggregate {
     @OneToMany(mappedBy = "parent", cascade = {CascadeType.PERSIST, CascadeType.REFRESH, CascadeType.MERGE}, fetch = FetchType.LAZY)
     private Collection<DepartmentEntity> children;
 
-    @ManyToOne(fetch = FetchType.LAZY, cascade = {CascadeType.ALL})
+    @ManyToOne(fetch = FetchType.LAZY, cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH})
     @JoinColumn(name = "organization_id", referencedColumnName = "id", nullable = false
             , foreignKey = @ForeignKey(name = "fk_tenant_depart_organization_id", value = ConstraintMode.CONSTRAINT))
     private OrganizationEntity organization;
