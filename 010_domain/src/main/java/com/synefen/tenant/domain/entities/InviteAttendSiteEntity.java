@@ -45,7 +45,7 @@ public class InviteAttendSiteEntity extends EntityAbstract implements IAggregate
     /**
      * 机构信息
      */
-   @ManyToOne(fetch = FetchType.LAZY,cascade = CascadeType.ALL)
+   @ManyToOne(fetch = FetchType.LAZY,cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH})
    @JoinColumn(name = "organization_id",referencedColumnName = "id",nullable = false,foreignKey = @ForeignKey(name="fk_tenant_invite_attend_site_organization_id", value = ConstraintMode.CONSTRAINT))
    private OrganizationEntity organization;
    /**
