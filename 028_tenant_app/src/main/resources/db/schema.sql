@@ -676,7 +676,7 @@ CREATE TABLE IF NOT EXISTS tenant_organization_statistics_reports (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS tenant_organization_types (
-    id bigint not null,
+    id bigint not null auto_increment,
     created_time datetime(6) not null,
     creator_id varchar(50) not null,
     last_updated_time datetime(6),
