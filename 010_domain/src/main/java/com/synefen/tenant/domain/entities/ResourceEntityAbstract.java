@@ -8,8 +8,10 @@ import java.sql.Timestamp;
 import java.time.Instant;
 
 import javax.persistence.Column;
+import javax.persistence.MappedSuperclass;
 
 @Data
+@MappedSuperclass
 public abstract class ResourceEntityAbstract extends EntityAbstract {
     @Column(nullable = false, name = "created_time")
     private Timestamp createdTime;
