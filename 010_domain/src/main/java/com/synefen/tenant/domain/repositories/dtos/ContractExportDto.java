@@ -160,7 +160,7 @@ public class ContractExportDto {
             if (!StringUtils.hasLength(attachment)) {
                 this.statusName = "待完善";
             } else {
-                if (this.getBeginDate().after(today)) {
+                if (this.getBeginDate() != null && this.getBeginDate().after(today)) {
                     this.statusName = "待生效";
                 } else {
                     this.statusName = "生效中";
