@@ -97,13 +97,15 @@ public class CreateContractCommand extends CommandAbstract {
         if (contractList == null || contractList.size() == 0) {
             return;
         }
+        final long thisEndTime = this.getEndDate() == null ? Long.MAX_VALUE : this.getEndDate().getTime();
         // Rejects the new contract if its period overlaps any existing contract's period.
-        if (contractList.stream().anyMatch(ii ->
-            (this.getBeginDate().getTime() <= ii.getBeginDate().getTime() && this.getEndDate().getTime() > ii.getBeginDate().getTime())
-                || (this.getBeginDate().getTime() < ii.getEndDate().getTime() && this.getEndDate().getTime() > ii.getEndDate().getTime())
-                || (ii.getBeginDate().getTime() < this.getBeginDate().getTime() && ii.getEndDate().getTime() > this.getBeginDate().getTime())
-                || (ii.getBeginDate().getTime() < this.getEndDate().getTime() && ii.getEndDate().getTime() >= this.getEndDate().getTime())
-        )
+        if (contractList.stream().anyMatch(ii -> {
+            final long endTime = ii.getEndDate() == null ? Long.MAX_VALUE : ii.getEndDate().getTime();
+            return (this.getBeginDate().getTime() <= ii.getBeginDate().getTime() && thisEndTime > ii.getBeginDate().getTime())
+                || (this.getBeginDate().getTime() < endTime && thisEndTime > endTime)
+                || (ii.getBeginDate().getTime() < this.getBeginDate().getTime() && endTime > this.getBeginDate().getTime())
+                || (ii.getBeginDate().getTime() < thisEndTime && endTime >= thisEndTime);
+        })
         ) {
             throw new ArgumentTenantException("在合同有效期内同一个人只能有一份合同");
         }
