@@ -44,6 +44,8 @@ class ContractServiceTest extends TenantTestSupport {
         assertEquals(List.of(company.name, "乙方", "contract.pdf", "contract-operator", 0), new ArrayList<>(row(
                 "select a_name, b_name, attachment, creator_id, date_limitless from tenant_contracts where employee_id=?", employeeId).values()));
         assertThrows(ArgumentTenantException.class, () -> contractService.dispatch(contract(company, employeeId, "重叠合同", "2024-06-01", "2025-05-31")));
+        assertThrows(ArgumentTenantException.class, () -> contractService.dispatch(CreateContractCommand.create("无固定期限", employeeId, company.id,
+                company.name, "乙方", Date.valueOf("2024-06-01"), null, true, "contract.pdf", "备注")), "an open-ended contract overlaps it too");
         assertEquals(List.of("劳动合同:2024-01-01:2024-12-31"), contracts(employeeId));
     }
 
@@ -91,11 +93,13 @@ class ContractServiceTest extends TenantTestSupport {
                 BatchImportContractCommand.ContractCommandItem.create(1, "新合同", company.name, "合同丁", idNumber, "2025-01-01", "2025-12-31"),
                 BatchImportContractCommand.ContractCommandItem.create(2, "重叠", company.name, "合同丁", idNumber, "2024-03-01", "2024-04-30"),
                 BatchImportContractCommand.ContractCommandItem.create(3, "无职员", company.name, "某人", stranger, "2025-01-01", "2025-12-31"),
-                BatchImportContractCommand.ContractCommandItem.create(4, "日期反了", company.name, "合同丁", idNumber, "2026-12-31", "2026-01-01"))));
+                BatchImportContractCommand.ContractCommandItem.create(4, "日期反了", company.name, "合同丁", idNumber, "2026-12-31", "2026-01-01"),
+                BatchImportContractCommand.ContractCommandItem.create(5, "与新合同重叠", company.name, "合同丁", idNumber, "2025-06-01", "2025-08-31"))));
 
-        assertEquals(List.of(4, 1, 3), List.of(result.getTotalCount(), result.getTotalSuccess(), result.getTotalFailed()));
+        assertEquals(List.of(5, 1, 4), List.of(result.getTotalCount(), result.getTotalSuccess(), result.getTotalFailed()));
         assertEquals(List.of("已有合同:2024-01-01:2024-12-31", "新合同:2025-01-01:2025-12-31"), contracts(employeeId));
-        assertEquals(List.of("1:", "2:合同开始时间不能大于结束时间", "2:在合同有效期内同一个人只能有一份合同", "2:找不到职员(" + stranger + ")信息"),
+        assertEquals(List.of("1:", "2:合同开始时间不能大于结束时间", "2:在合同有效期内同一个人只能有一份合同", "2:在合同有效期内同一个人只能有一份合同",
+                        "2:找不到职员(" + stranger + ")信息"),
                 jdbc.queryForList("select concat(status, ':', coalesce(result, '')) from queue_imported_data_items where imported_data_id=? order by status, result",
                         String.class, result.getResourceId()));
     }

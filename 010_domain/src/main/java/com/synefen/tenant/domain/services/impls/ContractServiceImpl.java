@@ -20,6 +20,7 @@ import com.synefen.tenant.domain.services.commands.contracts.DeleteContractComma
 import com.synefen.tenant.domain.services.commands.contracts.UpdateContractCommand;
 import com.synefen.tenant.domain.services.commands.contracts.results.BatchImportContractCommandResult;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -247,6 +248,7 @@ public class ContractServiceImpl implements ContractService {
                         contract.assignCreator(AuthUtil.getCurrentOperator());
                         contract.assignModifier(AuthUtil.getCurrentOperator());
                         contractRepository.save(contract);
+                        contractMap.computeIfAbsent(employeeEntity.getId(), k -> new ArrayList<>()).add(contract);
                     }
                 } else {
                     item.addError(String.format("找不到职员(%s)信息", item.getData().getIdNum()));
