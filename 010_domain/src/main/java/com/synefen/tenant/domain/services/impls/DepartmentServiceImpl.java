@@ -473,6 +473,7 @@ public class DepartmentServiceImpl implements DepartmentService {
                 this.unitWork.detach(di);
             });
             this.unitWork.detach(importDataEntity);
+            throw ex;
         }
         return ImportDepartmentCommandResult.create(importDataEntity.getId(), result);
     }
@@ -488,7 +489,8 @@ public class DepartmentServiceImpl implements DepartmentService {
         }
 
         Optional<DepartmentEntity> matchedDepartmentOptional = wholeDepartments.stream().filter(ii -> {
-            boolean flag = parentTreeName.equalsIgnoreCase(ii.getName()) || parentTreeName.endsWith(String.format("/%s", ii.getName()));
+            boolean flag = (parentTreeName.equalsIgnoreCase(ii.getName()) || parentTreeName.endsWith(String.format("/%s", ii.getName())))
+                    && parentTreeName.equals(this.getDepartmentTreeName(ii));
             return flag;
         }).findFirst();
         if (!matchedDepartmentOptional.isPresent()) {
