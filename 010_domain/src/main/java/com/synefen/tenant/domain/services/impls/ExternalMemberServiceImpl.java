@@ -127,6 +127,7 @@ public class ExternalMemberServiceImpl implements ExternalMemberService {
                             organization.getId(), finalExternalMember1.getMemberType(),
                             tenantUser.getName(), tenantUser.getTelephone(), organization.getName(), adminMemberIds, true));
                 });
+                return;
 
 
             }
