@@ -110,7 +110,7 @@ public class UnitWorkImpl implements UnitWork {
             runnable.run();
             hasCommitted = true;
             this.commit(tranId);
-        } catch (Exception ex) {
+        } catch (Throwable ex) {
             if (!hasCommitted) {
                 this.rollback(tranId);
             }
