@@ -12,6 +12,6 @@ import org.springframework.data.jpa.repository.Query;
  * 获取邀请加入来源，部门
  */
 public interface InviteDepartJpaRepository extends InviteDepartRepository, JpaRepository<InviteDepartEntity, String> {
-    @Query("select e from InviteDepartEntity e where e.id=?1 and e.id in (?2)")
+    @Query("select e from InviteDepartEntity e where e.id in (?1)")
     Collection<InviteDepartEntity> getByIds(String ids);
 }
