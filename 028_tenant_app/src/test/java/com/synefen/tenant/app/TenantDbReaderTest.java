@@ -1,5 +1,7 @@
 package com.synefen.tenant.app;
 
+import com.synefen.Infrastructures.TenantContext;
+import com.synefen.Infrastructures.TenantUserContext;
 import com.synefen.Infrastructures.enums.CredentialType;
 import com.synefen.Infrastructures.enums.OccupationType;
 import com.synefen.Infrastructures.enums.PersonResourceType;
@@ -130,6 +132,8 @@ class TenantDbReaderTest extends TenantTestSupport {
                 reader.getByPhone(g[3]).getName(), reader.getByIdNum(g[2]).getName()));
         assertEquals(List.of(guard, guard), List.of(reader.getEmployeeIdByOrganIdAndIdNumAndType(c.id, CredentialType.IdCard, g[2]).getId(),
                 reader.getEmployeeIdByOrganIdAndTelephone(c.id, g[3]).getId()));
+        TenantContext.getInstance().getUserContext().init(TenantUserContext.UserModel.create(g[4], guard, "甲保安", false, false, "110101"));
+        assertEquals(1L, reader.findReport(c.id, new EmployeeCriteria(1, 10)).getTotal(), "an employee who is no admin counts himself");
     }
 
     @Test
@@ -227,6 +231,8 @@ class TenantDbReaderTest extends TenantTestSupport {
         assertEquals(List.of(c.name), all(reader.getCompanys(OrganizationCriteria.create(null, c.name, null, null, null, null, 1, 10)).getData(), o -> o.getComName()));
         assertEquals(List.of(c.id), all(reader.exactSearch(c.name, null), o -> o.getId()));
         assertEquals(List.of(c.adminEmployeeId), all(reader.searchOrganAdmins(OrganizationAdminCriteria.create(null, c.id, 1, 10)).getData(), a -> a.getEmployeeId()));
+        assertEquals(List.of(c.adminEmployeeId), all(reader.searchOrganAdmins(OrganizationAdminCriteria.create("管理", c.id, 1, 10)).getData(), a -> a.getEmployeeId()),
+                "part of the name");
         assertEquals(List.of(adminUser), all(reader.getOrganizationAdminInfo(c.id), a -> a.getTenantUserId()));
         assertEquals(List.of(c.adminEmployeeId), all(reader.getMyOrganizationProfiles(adminUser), p -> p.getEmployeeId()));
         assertEquals(List.of("attendance"), all(reader.getMyOrganApps(c.id), a -> a));

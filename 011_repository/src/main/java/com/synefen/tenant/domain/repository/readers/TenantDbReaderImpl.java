@@ -1524,6 +1524,8 @@ public Pageable<EmployeeDto> find(String organizationId, EmployeeCriteria criter
         }
         else
         {
+            if (userContext.get().isDepartAdmin())
+            {
             String  deptAdminSql = getDeptAdminSql(criteria.getTreeCodes());
             if (!CollectionUtils.isEmpty(criteria.getDepartIds()))
             {
@@ -1534,6 +1536,16 @@ public Pageable<EmployeeDto> find(String organizationId, EmployeeCriteria criter
             else
             {
                 qString += " and (e.id=:selfEmployeeId or exists (SELECT k FROM e.departmentEmployeeRelations k WHERE 1=1 "+deptAdminSql+" ))";
+            }
+            }
+            else if (!CollectionUtils.isEmpty(criteria.getDepartIds()))
+            {
+                qString += " and ((e.id=:selfEmployeeId and exists(select k from e.departmentEmployeeRelations k where k.department.id in (:selfDepartmentIds))))";
+                parameters.put("selfDepartmentIds", criteria.getDepartIds());
+            }
+            else
+            {
+                qString += " and (e.id=:selfEmployeeId)";
             }
             parameters.put("selfEmployeeId", userContext.get().getEmployeeId());
         }
@@ -1970,7 +1982,7 @@ public Pageable<EmployeeDto> find(String organizationId, EmployeeCriteria criter
           if (StringUtils.hasLength(criteria.getKeyword())){
               qString+=" and (t.name like :keyword or t.telephone like :keyword) ";
               cString+=" and (t.name like :keyword or t.telephone like :keyword) ";
-              params.put("keyword",criteria.getKeyword());
+              params.put("keyword","%" + criteria.getKeyword() + "%");
           }
         TypedQuery<OrganizationAdminDto> organizationAdminDtoTypedQuery=
                 entityManager.createQuery(qString,OrganizationAdminDto.class);
@@ -2680,7 +2692,7 @@ public Pageable<EmployeeDto> find(String organizationId, EmployeeCriteria criter
             parameters.put("number", request.getNumber());
         }
         Optional<OrganizationEntity> organizationOptional = organizationRepository.findById(organizationId);
-        if (request.getSkipAreaCodeFilter() != null && request.getSkipAreaCodeFilter()) {
+        if (request.getSkipAreaCodeFilter() != null && !request.getSkipAreaCodeFilter()) {
             sqlStr += " and a.areacode like :areaCode";
             sqlCount += " and a.areacode like :areaCode";
             parameters.put("areaCode", AuthUtil.getShortAreaCode(organizationOptional.get().getSuperviseRegionCode()) + "%");
