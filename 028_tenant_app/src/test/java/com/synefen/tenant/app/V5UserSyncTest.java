@@ -7,6 +7,7 @@ import com.synefen.tenant.domain.entities.EmployeeEntity;
 import com.synefen.tenant.domain.repositories.EmployeeRepository;
 import com.synefen.tenant.domain.services.commands.tenantUsers.UpdateUserCredentialCommand;
 import com.synefen.tenant.domain.v5.services.TUserService;
+import com.synefen.tenant.domain.v5.services.commands.SyncUserRoleCommand;
 import com.synefen.tenant.domain.v5.services.commands.UserCredentialCommand;
 
 import java.util.ArrayList;
@@ -76,5 +77,18 @@ class V5UserSyncTest extends TenantTestSupport {
         EmployeeEntity employee = employeeRepository.getByOrganIdAndId(organizationId, employeeId);
         assertThrows(NotAllowedTenantException.class,
                 () -> tUserService.dispatch(UserCredentialCommand.create(List.of(employee), "何换证", CredentialType.IdCard, newNumber)));
+    }
+
+    @Test
+    void roleSyncGrantsTheRoleToEveryEmployee() {
+        Company company = company("授权企业");
+        String holder = hire(company, company.departId, "甲有角色");
+        String other = hire(company, company.departId, "乙无角色");
+        jdbc.update("update t_department_user set roleid='role-1' where userid=?", holder);
+
+        tUserService.dispatch(SyncUserRoleCommand.create(company.id, List.of(holder, other), List.of("role-1"), true));
+
+        assertEquals(List.of("role-1"), jdbc.queryForList("select roleid from t_department_user where userid=?", String.class, other),
+                "the role that another employee holds already");
     }
 }

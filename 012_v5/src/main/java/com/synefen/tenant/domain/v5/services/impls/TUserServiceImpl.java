@@ -137,7 +137,9 @@ public class TUserServiceImpl implements TUserService {
                             roleIds.addAll(command.getRoleIds());
                         }
 
-                        Collection<String> notExistsRoleIds = roleIds.stream().filter(roleId -> !departmentUserEntities.stream()
+                        Collection<TDepartmentUserEntity> employeeUserEntities = departmentUserEntities.stream()
+                                .filter(entity -> employeeId.equals(entity.getUserId())).collect(Collectors.toList());
+                        Collection<String> notExistsRoleIds = roleIds.stream().filter(roleId -> !employeeUserEntities.stream()
                                 .anyMatch(entity -> StringUtils.hasLength(entity.getRoleId()) && entity.getRoleId().equals(roleId))).collect(Collectors.toList());
 
                         for (String roleId : notExistsRoleIds) {
@@ -146,7 +148,7 @@ public class TUserServiceImpl implements TUserService {
                             departmentUserRepository.save(tDepartmentUser);
                         }
 
-                        Collection<TDepartmentUserEntity> toBeRemovedEntities = departmentUserEntities.stream()
+                        Collection<TDepartmentUserEntity> toBeRemovedEntities = employeeUserEntities.stream()
                                 .filter(entity -> !roleIds.contains(entity.getRoleId())).collect(Collectors.toList());
 
                         departmentUserRepository.deleteAll(toBeRemovedEntities);
