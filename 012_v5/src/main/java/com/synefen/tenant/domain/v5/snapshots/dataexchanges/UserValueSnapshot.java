@@ -145,9 +145,13 @@ public class UserValueSnapshot extends ValueSnapshot {
         userValueSnapshot.setOccupationType(occupationType);
         if (idCardFrontUrl != null && !idCardFrontUrl.startsWith("http")) {
             userValueSnapshot.setIdCardFrontUrl(String.format("%s/%s", resourcePrefix, idCardFrontUrl));
+        } else {
+            userValueSnapshot.setIdCardFrontUrl(idCardFrontUrl);
         }
         if (faceImage != null && !faceImage.startsWith("http")) {
             userValueSnapshot.setFaceImage(String.format("%s/%s", resourcePrefix, faceImage));
+        } else {
+            userValueSnapshot.setFaceImage(faceImage);
         }
         userValueSnapshot.setDefaultDepartId(defaultDepartId);
         userValueSnapshot.setLoginName(loginName);
@@ -155,6 +159,8 @@ public class UserValueSnapshot extends ValueSnapshot {
         userValueSnapshot.setDomainId(domainId);
         if (idCardReverseUrl != null && !idCardReverseUrl.startsWith("http")) {
             userValueSnapshot.setIdCardReverseUrl(String.format("%s/%s", resourcePrefix, idCardReverseUrl));
+        } else {
+            userValueSnapshot.setIdCardReverseUrl(idCardReverseUrl);
         }
         userValueSnapshot.setIdNumber(idNumber);
         userValueSnapshot.setIdType(idType);
@@ -206,7 +212,9 @@ public class UserValueSnapshot extends ValueSnapshot {
                     certificateNo.substring(6, 10),
                     certificateNo.substring(11, 12),
                     certificateNo.substring(13, 14));
-            return dateFormat.parse(date);
+            synchronized (dateFormat) {
+                return dateFormat.parse(date);
+            }
         } catch (Exception ex) {
             System.err.println("转换出错:");
             ex.printStackTrace();
@@ -264,24 +272,33 @@ public class UserValueSnapshot extends ValueSnapshot {
         if (getBirthdate() == null) {
             return "1990-01-01";
         }
-        return dateFormat.format(getBirthdate());
+        synchronized (dateFormat) {
+            return dateFormat.format(getBirthdate());
+        }
     }
 
     public String getEntryDateText() {
         if (getEntryDate() == null) {
             return null;
         }
-        return dateFormat.format(getEntryDate());
+        synchronized (dateFormat) {
+            return dateFormat.format(getEntryDate());
+        }
     }
 
     public String getLeaveDateText() {
         if (getLeaveDate() == null) {
             return null;
         }
-        return dateFormat.format(getLeaveDate());
+        synchronized (dateFormat) {
+            return dateFormat.format(getLeaveDate());
+        }
     }
 
     public String getJsonPicture() {
+        if (jsonPicture != null) {
+            return jsonPicture;
+        }
         String picture = null;
         if (getExtendMap() != null && getExtendMap().containsKey("PICTURE_KEY")) {
             picture = (String) getExtendMap().get("PICTURE_KEY");
