@@ -40,5 +40,21 @@ public class ProprietorOrgWrapContentDTO implements Serializable {
         public static ProprietorOrgContentDTO create(String id, String name, String superviseDepartId, String superviseDepartName) {
             return new ProprietorOrgContentDTO(id, name, superviseDepartId, superviseDepartName);
         }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getSuperviseDepartId() {
+            return superviseDepartId;
+        }
+
+        public String getSuperviseDepartName() {
+            return superviseDepartName;
+        }
     }
 }
