@@ -318,7 +318,7 @@ public class RoomCommunicatedGroupDTO {
             audioVideoLogs.add(audioVideoLog);
         }
 
-        Collection<AudioVideoLogDto> existsAudioVideoLogs = getAudioVideoLogs();
+        Collection<AudioVideoLogDto> existsAudioVideoLogs = getAudioVideoLogs() == null ? null : new ArrayList<>(getAudioVideoLogs());
 
         if (existsAudioVideoLogs == null) {
             existsAudioVideoLogs = new ArrayList<>();
@@ -596,10 +596,11 @@ public class RoomCommunicatedGroupDTO {
 
         public boolean HasJoin(JoinRoomUserDto roomUserDto) {
             assert roomUserDto != null;
-            return roomUserDto.getBeginEventMsTs() <= getEndEventMsTs() || getEndEventMsTs() == null || roomUserDto.getEndEventMsTs() == null ||
+            return (getEndEventMsTs() == null || roomUserDto.getBeginEventMsTs() <= getEndEventMsTs()) &&
+                    (roomUserDto.getEndEventMsTs() == null ||
                     roomUserDto.getEndEventMsTs()
                             >
-                            getBeginEventMsTs();
+                            getBeginEventMsTs());
         }
 
         public AudioVideoLogDto(Long id, CommunicatedType communicatedType, Long beginEventMsTs, Long endEventMsTs, String deviceNo) {
