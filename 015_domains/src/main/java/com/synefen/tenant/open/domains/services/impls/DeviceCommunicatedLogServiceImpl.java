@@ -88,10 +88,10 @@ public class DeviceCommunicatedLogServiceImpl implements DeviceCommunicatedLogSe
             Collection<DeviceCommunicatedLogDetailEntity> selectedLogDetails = toBeSavedLogDetails.stream().filter(ii -> !StringUtil.isEmpty(ii.getCalledDomainId()) && ii.getCalledDomainId().equalsIgnoreCase(calledDomainId)).collect(Collectors.toList());
             Optional<DeviceCommunicatedLogDetailEntity> firstSelectedLogOptional = selectedLogDetails.stream().sorted((i1, i2) -> {
                 if (i1.getBeginTime() == null) {
-                    return 0;
+                    return i2.getBeginTime() == null ? 0 : 1;
                 }
                 if (i2.getBeginTime() == null) {
-                    return 0;
+                    return -1;
                 }
                 int flag = i1.getBeginTime().compareTo(i2.getBeginTime());
                 return flag;
@@ -102,10 +102,10 @@ public class DeviceCommunicatedLogServiceImpl implements DeviceCommunicatedLogSe
             DeviceCommunicatedLogDetailEntity selectedLog = firstSelectedLogOptional.get();
             Optional<DeviceCommunicatedLogDetailEntity> lastSelectedLogOptional = toBeSavedLogDetails.stream().filter(ix -> StringUtils.hasLength(ix.getCalledDomainId())).filter(ii -> ii.getCalledDomainId().equalsIgnoreCase(calledDomainId)).sorted((i1, i2) -> {
                 if (i1.getBeginTime() == null) {
-                    return 0;
+                    return i2.getBeginTime() == null ? 0 : 1;
                 }
                 if (i2.getBeginTime() == null) {
-                    return 0;
+                    return -1;
                 }
                 return i2.getBeginTime().compareTo(i1.getBeginTime());
             }).findFirst();
