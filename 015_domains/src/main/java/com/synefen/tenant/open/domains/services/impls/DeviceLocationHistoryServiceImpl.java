@@ -33,6 +33,7 @@ public class DeviceLocationHistoryServiceImpl implements DeviceLocationHistorySe
             unitWork.commit(tranId);
         } catch (Exception ex) {
             unitWork.rollback(tranId);
+            throw ex;
         }
     }
 }
