@@ -151,7 +151,7 @@ public class RdEmployeeServiceImpl implements RdEmployeeService {
                 searchStream = searchStream.filter(RdCommunityUserDocument$.TENANT_USER_ID.eq(employee.getTenantUserId()));
 
                 communityUserDocuments = searchStream.collect(Collectors.toList());
-                RdDispatchDataScopeDocument dispatchDataScopeDocument = ((RdDispatchDataScopeDocumentRepository) beanFactory.getBean(RdDispatchDataScopeDocumentRepository.class))
+                RdDispatchDataScopeDocument dispatchDataScopeDocument = employee.getSecurityStationId() == null ? null : ((RdDispatchDataScopeDocumentRepository) beanFactory.getBean(RdDispatchDataScopeDocumentRepository.class))
                         .findById(employee.getSecurityStationId()).orElse(null);
 
                 if (dispatchDataScopeDocument != null) {
