@@ -1,6 +1,7 @@
 package com.synefen.tenant.open.dubbo;
 
 import com.synefen.tenant.bcx.infrastructures.exceptions.ArgumentTenantException;
+import com.synefen.tenant.bcx.infrastructures.exceptions.NoAllowedTenantException;
 import com.synefen.tenant.bcx.infrastructures.exceptions.NoFoundTenantException;
 import com.synefen.tenant.bcx.infrastructures.exceptions.NotSupportTenantException;
 import com.synefen.tenant.bcx.infrastructures.valueTypes.LonLatValueType;
@@ -58,6 +59,8 @@ class RailProvidersTest extends ReaderTestSupport {
         request.setName("Gate fence east");
         as(user, () -> rails.update(id, request));
         assertEquals("Gate fence east", rails.get(id).getName());
+        assertThrows(NoAllowedTenantException.class, () -> as(companyUser(unique("org")), () -> rails.update(id, request)),
+                "another organization's rail is not changed");
 
         var byStation = new RdSecurityStationRailSearchRequest();
         byStation.setSearchModel(RdSecurityStationRailSearchRequest.SearchModel.Station);

@@ -144,6 +144,11 @@ public class RdSecurityStationRailServiceImpl implements RdSecurityStationRailSe
             throw new NoFoundTenantException("找不到该电子围栏");
         }
 
+        if (!StringUtil.isEqual(securityStationRail.getOrganizationId(),
+                TenantContext.getInstance().getUserContext().get().getOrganizationId())) {
+            throw new NoAllowedTenantException("该电子围栏非该组织创建, 因此, 无法修改");
+        }
+
         String tranId = this.unitWork.beginTransaction();
         try {
             String areaJson = getAreaJson(command.getShapeType(), command.getShapedLocation());
@@ -243,6 +248,7 @@ public class RdSecurityStationRailServiceImpl implements RdSecurityStationRailSe
             }
 
             Collection<RdSecurityStationRailMessageEntity> railMessages = new ArrayList<>();
+            Collection<Runnable> unmarks = new ArrayList<>();
             Collection<RdSecurityStationDocument> securityStationDocuments = new ArrayList<>();
             stationRails.forEach(str -> {
                 if (!StringUtils.hasLength(str.getReferenceNumber())) {
@@ -355,6 +361,7 @@ public class RdSecurityStationRailServiceImpl implements RdSecurityStationRailSe
 
                         employeeDocument.addStationRailMessage(String.valueOf(str.getPkId()));
                         this.employeeDocumentRepository.save(employeeDocument);
+                        unmarks.add(() -> employeeDocument.removeFromStationRailMessage(String.valueOf(str.getPkId())));
 
                         RdSecurityStationDocument stationDocument = stationDocumentOptional.get();
                         GeoLocationValueType geoLocation = GeoLocationValueType.create(eln.getLatitude(), eln.getLongitude()
@@ -398,6 +405,7 @@ public class RdSecurityStationRailServiceImpl implements RdSecurityStationRailSe
                     this.unitWork.commit(tranId);
                 } catch (Exception ex) {
                     this.unitWork.rollback(tranId);
+                    unmarks.forEach(Runnable::run);
                     throw ex;
                 }
             }
