@@ -284,6 +284,7 @@ public class RollCallServiceImpl implements RollCallService {
             }
             if (++retryIndex > 30) {
                 logger.error("RollCall Employee数据处理异常, 异常数据为:{}", allRollCallEmployeeIds.stream().map(employeeId -> String.format("'%s'", employeeId)).collect(Collectors.joining(",")));
+                break;
             }
         }
     }
