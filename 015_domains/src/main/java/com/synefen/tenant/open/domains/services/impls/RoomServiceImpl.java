@@ -268,7 +268,7 @@ public class RoomServiceImpl implements RoomService {
         roomDocumentRepository.save(roomDocument);
       }
 
-      Collection<RoomUserEntity> roomUserEntities = roomUserDocuments.stream()
+      Collection<RoomUserEntity> roomUserEntities = newInviteRoomUserDoc.stream()
           .map(ix -> RoomUserEntity.create(
               command.getRoomId(),
               idWorker.getNextId(),
@@ -374,6 +374,7 @@ public class RoomServiceImpl implements RoomService {
       } catch (Exception ex) {
         unitWork.rollback(transId);
         logger.error("移除人员异常：{}",ex);
+        throw ex;
       }
     }
   }
