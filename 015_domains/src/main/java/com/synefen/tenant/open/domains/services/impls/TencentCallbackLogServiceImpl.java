@@ -120,6 +120,10 @@ public class TencentCallbackLogServiceImpl implements TencentCallbackLogService 
                 throw new BadTenantException("一个房间不应该存在多个RoomCommunicatedGroup对象");
             }
 
+            if (selectedCommunicatedGroups.isEmpty()) {
+                continue;
+            }
+
             try {
                 this.processDispatch(selectedCommunicatedGroups.stream().findFirst().orElse(null), selectedRoomId);
             } catch (Exception ex) {
