@@ -151,7 +151,7 @@ public class AttendanceRepositoryImpl implements AttendanceRepository {
                 if (criteria.getCreatedEndDate() != null) {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(criteria.getCreatedEndDate());
-                    calendar.add(Calendar.YEAR, 5);
+                    calendar.add(Calendar.DATE, 1);
                     Date endDate = calendar.getTime();
                     lambdaQueryWrapper = lambdaQueryWrapper.lt(TenantEmployeeAttendanceEntity::getCreatedTime, endDate);
                 }
