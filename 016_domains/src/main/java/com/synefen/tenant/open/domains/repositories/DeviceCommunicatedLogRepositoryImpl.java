@@ -61,7 +61,7 @@ public class DeviceCommunicatedLogRepositoryImpl implements DeviceCommunicatedLo
         if(criteria.getDispatchedDateFrom() != null) {
             queryWrapper = queryWrapper.ge(DeviceCommunicatedLogEntity::getBeginTime, criteria.getDispatchedDateFrom());
         }
-        if(criteria.getDeskTypes() != null){
+        if(!CollectionUtils.isEmpty(criteria.getDeskTypes())){
             queryWrapper = queryWrapper.in(DeviceCommunicatedLogEntity::getDeskType, criteria.getDeskTypes().stream().map(type -> type.ordinal()).collect(Collectors.toSet()));
         }
 
