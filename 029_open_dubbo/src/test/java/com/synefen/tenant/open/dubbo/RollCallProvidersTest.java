@@ -164,8 +164,11 @@ class RollCallProvidersTest extends DispatchTestSupport {
                 .noneMatch(plan -> plan.getId() == id), "not on Tuesdays");
 
         request.setName(name + " renamed");
+        request.setEndDate(Date.valueOf("2024-03-08"));
         as(planner, () -> plans.update(id, request));
         assertEquals(name + " renamed", plans.get(id).getName());
+        assertTrue(plans.getScheduledRollCallPlans(ScheduledRollCallPlanSearchRequest.create(Timestamp.valueOf("2024-03-08 09:00:00"))).stream()
+                .anyMatch(plan -> plan.getId() == id), "on the Friday it ends");
         plans.delete(id);
         assertThrows(NoFoundTenantException.class, () -> plans.get(id));
         assertThrows(NoFoundTenantException.class, () -> as(planner, () -> plans.update(id, request)), "a deleted plan is not changed");

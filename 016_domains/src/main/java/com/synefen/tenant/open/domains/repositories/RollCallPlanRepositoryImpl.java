@@ -79,10 +79,10 @@ public class RollCallPlanRepositoryImpl implements RollCallPlanRepository {
         // 开始日期不晚于计划日期
         lambdaQueryWrapper = lambdaQueryWrapper.le(RollCallPlanEntity::getBeginDate, scheduledDate.getTime());
 
-        // 截至时间后一天，排除，从而包含scheduledDate的时间
+        // 截至时间晚于计划日期前一天，从而包含scheduledDate的时间
         Calendar endDateCalendar = Calendar.getInstance();
         endDateCalendar.setTime(scheduledDate.getTime());
-        endDateCalendar.add(Calendar.DAY_OF_MONTH, 1);
+        endDateCalendar.add(Calendar.DAY_OF_MONTH, -1);
         Date endScheduledDate = endDateCalendar.getTime();
         lambdaQueryWrapper = lambdaQueryWrapper.gt(RollCallPlanEntity::getEndDate, endScheduledDate);
         lambdaQueryWrapper.apply("repetitive_rule" + " & " + repetitiveRule.getValue() + " > " + 0);
