@@ -14,7 +14,7 @@ import org.springframework.transaction.support.DefaultTransactionDefinition;
 
 public class UnitWorkTxImpl implements UnitWork {
 
-    private static ThreadLocal<Map<String, TransactionStatus>> _translationFlags = new InheritableThreadLocal<>();
+    private static ThreadLocal<Map<String, TransactionStatus>> _translationFlags = new ThreadLocal<>();
 
     private final PlatformTransactionManager transactionManager;
 
@@ -49,8 +49,11 @@ public class UnitWorkTxImpl implements UnitWork {
             && _translationFlags.get().containsKey(tid)) {
             var transactionStatus = _translationFlags.get().get(tid);
             if (transactionStatus != null)      {
-                transactionManager.commit(transactionStatus);
-                _translationFlags.set(null);
+                try {
+                    transactionManager.commit(transactionStatus);
+                } finally {
+                    _translationFlags.set(null);
+                }
             }
         }
     }
@@ -77,7 +80,7 @@ public class UnitWorkTxImpl implements UnitWork {
         try {
             runnable.run();
             commit(trId);
-        } catch (Exception ex) {
+        } catch (Throwable ex) {
             rollback(trId);
             throw ex;
         }
@@ -99,6 +102,18 @@ public class UnitWorkTxImpl implements UnitWork {
 
     @Override
     public void executeNewTran(Runnable runnable) {
-        executeTran(runnable);
+        var outer = _translationFlags.get();
+        var trId = String.format("%s-%s", UUID.randomUUID(), Thread.currentThread().getId());
+        _translationFlags.set(Map.of(trId, transactionManager.getTransaction(
+                new DefaultTransactionDefinition(TransactionDefinition.PROPAGATION_REQUIRES_NEW))));
+        try {
+            runnable.run();
+            commit(trId);
+        } catch (Throwable ex) {
+            rollback(trId);
+            throw ex;
+        } finally {
+            _translationFlags.set(outer);
+        }
     }
 }
