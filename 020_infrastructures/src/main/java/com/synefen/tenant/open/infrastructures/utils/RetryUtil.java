@@ -18,6 +18,9 @@ public class RetryUtil {
                 break;
             } catch (RetryableTenantException ex) {
                 logger.error("重试执行发生异常", ex);
+                if (i == retries - 1) {
+                    throw ex;
+                }
             }
         }
     }
