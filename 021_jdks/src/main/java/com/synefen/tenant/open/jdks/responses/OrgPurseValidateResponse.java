@@ -17,7 +17,7 @@ public class OrgPurseValidateResponse extends ResponseAbstract {
             return false;
         }
 
-        if (this.getOrgPurseItems() != null && !this.getOrgPurseItems().stream().allMatch(ii -> ii.getOrganizationId().equalsIgnoreCase(organizationId) && ii.isDispatchable() == false)) {
+        if (this.getOrgPurseItems() != null && !this.getOrgPurseItems().isEmpty() && !this.getOrgPurseItems().stream().anyMatch(ii -> ii.getOrganizationId().equalsIgnoreCase(organizationId) && ii.isDispatchable() == false)) {
             return true;
         }
 
