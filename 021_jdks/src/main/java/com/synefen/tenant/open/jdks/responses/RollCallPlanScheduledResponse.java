@@ -64,7 +64,7 @@ public class RollCallPlanScheduledResponse  extends ResponseAbstract {
     private String actionEmployeeName;
 
     /**
-     * 返回不晚于指定小时、且与此计划的处理记录相符的点名时间点
+     * 返回不晚于指定小时、且此计划尚未处理的点名时间点
      */
     public Collection<Integer> getMatchedScheduledPlanTimes(int hourOfNow, Map<Long, Collection<Integer>> processedHourOfDayRollCallMap) {
         if (CollectionUtils.isEmpty(this.getPeriodsOfTimes())) {
@@ -83,7 +83,7 @@ public class RollCallPlanScheduledResponse  extends ResponseAbstract {
             if (CollectionUtils.isEmpty(processedHourOfDay)) {
                 return true;
             }
-            return processedHourOfDay.stream().anyMatch(processedHour -> Objects.equals(processedHour, period));
+            return processedHourOfDay.stream().noneMatch(processedHour -> Objects.equals(processedHour, period));
         }).collect(Collectors.toList());
 
         return selectedPeriodOfTimes;
