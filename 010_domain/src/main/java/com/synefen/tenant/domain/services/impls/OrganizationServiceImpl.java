@@ -312,7 +312,7 @@ public class OrganizationServiceImpl implements OrganizationService {
                         command.getLocationAddress()
                 );
 
-                EventDispatcher eventDispatcher = (EventDispatcher) TenantContext.getInstance().resolve(EventDispatcher.class);
+                EventDispatcher eventDispatcher = TenantContext.getInstance().resolve(EventDispatcher.class);
                 eventDispatcher.dispatch(OrganizationUpdatedEvent.create(organization));
                 this.organizationRepository.save(organization);
             });
@@ -356,7 +356,7 @@ public class OrganizationServiceImpl implements OrganizationService {
                 }
 
                 Map<String, String> dynamic = new HashMap<>();
-                EventDispatcher eventDispatcher = (EventDispatcher) TenantContext.getInstance().resolve(EventDispatcher.class);
+                EventDispatcher eventDispatcher = TenantContext.getInstance().resolve(EventDispatcher.class);
                 eventDispatcher.dispatch(OrganizationCreatedEvent.create(organization, organization.getName(), dynamic));
 
                 this.organizationRepository.save(organization);
@@ -579,7 +579,7 @@ public class OrganizationServiceImpl implements OrganizationService {
                     this.organizationPartnerRepository.save(partner);
                 }
 
-                EventDispatcher eventDispatcher = (EventDispatcher) TenantContext.getInstance().resolve(EventDispatcher.class);
+                EventDispatcher eventDispatcher = TenantContext.getInstance().resolve(EventDispatcher.class);
                 eventDispatcher.dispatch(OrganizationCreatedEvent.create(organization, organization.getName(), command.getDynamic()));
                 organization.setDynamicFields(command.getDynamicFields());
                 this.organizationRepository.save(organization);

@@ -146,19 +146,19 @@ public class RdEmployeeServiceImpl implements RdEmployeeService {
             if (!"#1".equalsIgnoreCase(employee.getSecurityStationId())) {
                 //# 业主的处理
                 //# 默认属地的处理
-                EntityStream entityStream = (EntityStream) beanFactory.getBean(EntityStream.class);
+                EntityStream entityStream = beanFactory.getBean(EntityStream.class);
                 SearchStream<RdCommunityUserDocument> searchStream = entityStream.of(RdCommunityUserDocument.class);
                 searchStream = searchStream.filter(RdCommunityUserDocument$.TENANT_USER_ID.eq(employee.getTenantUserId()));
 
                 communityUserDocuments = searchStream.collect(Collectors.toList());
-                RdDispatchDataScopeDocument dispatchDataScopeDocument = employee.getSecurityStationId() == null ? null : ((RdDispatchDataScopeDocumentRepository) beanFactory.getBean(RdDispatchDataScopeDocumentRepository.class))
+                RdDispatchDataScopeDocument dispatchDataScopeDocument = employee.getSecurityStationId() == null ? null : beanFactory.getBean(RdDispatchDataScopeDocumentRepository.class)
                         .findById(employee.getSecurityStationId()).orElse(null);
 
                 if (dispatchDataScopeDocument != null) {
                     dataScopeDocuments = Collections.singleton(dispatchDataScopeDocument);
                     Collection<String> orgIds = dispatchDataScopeDocument.getScopes();
                     if (!CollectionUtils.isEmpty(orgIds)) {
-                        Collection<RdCompanyDocument> companyDocuments = ((RdCompanyDocumentRepository) beanFactory.getBean(RdCompanyDocumentRepository.class)).findAllById(orgIds);
+                        Collection<RdCompanyDocument> companyDocuments = beanFactory.getBean(RdCompanyDocumentRepository.class).findAllById(orgIds);
                         proprietorCompanyDocuments.addAll(companyDocuments);
                     }
                 }

@@ -34,7 +34,7 @@ public class AuthTokenFilter extends TokenFilter {
             TenantContext.getInstance().getUserContext().reset();
         }
         try {
-            TrafficTagValueType tagValueType = (TrafficTagValueType) TenantContext.getInstance().resolve(TrafficTagValueType.class);
+            TrafficTagValueType tagValueType = TenantContext.getInstance().resolve(TrafficTagValueType.class);
             RpcContext.getServerContext().setAttachment("PROVIDER_FLOW_TAG_NAME", tagValueType);
         } catch (Exception e) {
             // a missing traffic tag is ignored
