@@ -106,7 +106,7 @@ public class KafkaOutputFormat extends RichOutputFormat<DtqRecordDto> {
 
                 DtqRecordDto value = batchQueue.poll();
                 String key = String.format("%s.%s#%s", value.getDbName(), value.getTableName(), value.getId());
-                int partition = Math.abs(key.hashCode()) % 3;
+                int partition = Math.abs(key.hashCode()) % KafkaUtils.PARTITION_COUNT;
 
                 ProducerRecord<String, String> record = new ProducerRecord<>(topic, partition, key, new String(value.getValue()));
                 this.kafkaProducer.send(record);

@@ -24,6 +24,7 @@ import com.synefen.tenant.open.domains.services.commands.RemoveUserCommand;
 import com.synefen.tenant.bcx.infrastructures.TenantContext;
 import com.synefen.tenant.bcx.infrastructures.TenantEmployeeContext;
 import com.synefen.tenant.bcx.infrastructures.UnitWork;
+import com.synefen.tenant.bcx.infrastructures.constants.KafkaConstants;
 import com.synefen.tenant.bcx.infrastructures.components.IdWorker;
 import com.synefen.tenant.bcx.infrastructures.components.JsonProvider;
 import com.synefen.tenant.bcx.infrastructures.configs.TenantSystemConfig;
@@ -187,7 +188,7 @@ public class RoomServiceImpl implements RoomService {
 
           String rollCallRoomJson = jsonProvider.getJson(roomDispatchPoJo);
           String rollCallRoomJsonKey = String.valueOf(roomDispatchPoJo.getReferenceNumber());
-          int partition = Math.abs(rollCallRoomJsonKey.hashCode() % 3);
+          int partition = Math.abs(rollCallRoomJsonKey.hashCode() % KafkaConstants.PARTITION_COUNT);
 
           kafkaTemplate.send("dispatch.roll.call.room.employee.topic-v2", partition,
             rollCallRoomJsonKey, rollCallRoomJson);
