@@ -14,7 +14,7 @@ import org.springframework.transaction.support.DefaultTransactionDefinition;
 
 public class UnitWorkTxImpl implements UnitWork {
 
-    private static ThreadLocal<Map<String, TransactionStatus>> _translationFlags = new ThreadLocal<>();
+    private static ThreadLocal<Map<String, TransactionStatus>> _transactionFlags = new ThreadLocal<>();
 
     private final PlatformTransactionManager transactionManager;
 
@@ -30,13 +30,13 @@ public class UnitWorkTxImpl implements UnitWork {
          * Only the outermost call opens a transaction; ids handed out by nested calls
          * are not tracked, so committing or rolling them back has no effect.
          */
-        if (_translationFlags.get() == null) {
+        if (_transactionFlags.get() == null) {
             var def = new DefaultTransactionDefinition();
             def.setName("SomeTxName");
             def.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRED);
 
             var transactionStatus = transactionManager.getTransaction(TransactionDefinition.withDefaults());
-            _translationFlags.set(Map.of(txId, transactionStatus));
+            _transactionFlags.set(Map.of(txId, transactionStatus));
         }
 
         return txId;
@@ -45,14 +45,14 @@ public class UnitWorkTxImpl implements UnitWork {
     @Override
     public void commit( String tid) {
 
-        if (_translationFlags.get() != null
-            && _translationFlags.get().containsKey(tid)) {
-            var transactionStatus = _translationFlags.get().get(tid);
+        if (_transactionFlags.get() != null
+            && _transactionFlags.get().containsKey(tid)) {
+            var transactionStatus = _transactionFlags.get().get(tid);
             if (transactionStatus != null)      {
                 try {
                     transactionManager.commit(transactionStatus);
                 } finally {
-                    _translationFlags.set(null);
+                    _transactionFlags.set(null);
                 }
             }
         }
@@ -89,12 +89,12 @@ public class UnitWorkTxImpl implements UnitWork {
     @Override
     public void rollback(String tid) {
 
-        if (_translationFlags.get() != null
-                && _translationFlags.get().containsKey(tid)) {
-            var transactionStatus = _translationFlags.get().get(tid);
+        if (_transactionFlags.get() != null
+                && _transactionFlags.get().containsKey(tid)) {
+            var transactionStatus = _transactionFlags.get().get(tid);
             if (transactionStatus != null)      {
                 transactionManager.rollback(transactionStatus);
-                _translationFlags.set(null);
+                _transactionFlags.set(null);
             }
         }
 
@@ -102,9 +102,9 @@ public class UnitWorkTxImpl implements UnitWork {
 
     @Override
     public void executeNewTran(Runnable runnable) {
-        var outer = _translationFlags.get();
+        var outer = _transactionFlags.get();
         var trId = String.format("%s-%s", UUID.randomUUID(), Thread.currentThread().getId());
-        _translationFlags.set(Map.of(trId, transactionManager.getTransaction(
+        _transactionFlags.set(Map.of(trId, transactionManager.getTransaction(
                 new DefaultTransactionDefinition(TransactionDefinition.PROPAGATION_REQUIRES_NEW))));
         try {
             runnable.run();
@@ -113,7 +113,7 @@ public class UnitWorkTxImpl implements UnitWork {
             rollback(trId);
             throw ex;
         } finally {
-            _translationFlags.set(outer);
+            _transactionFlags.set(outer);
         }
     }
 }
