@@ -31,10 +31,6 @@ public class UnitWorkTxImpl implements UnitWork {
          * are not tracked, so committing or rolling them back has no effect.
          */
         if (_transactionFlags.get() == null) {
-            var def = new DefaultTransactionDefinition();
-            def.setName("SomeTxName");
-            def.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRED);
-
             var transactionStatus = transactionManager.getTransaction(TransactionDefinition.withDefaults());
             _transactionFlags.set(Map.of(txId, transactionStatus));
         }
