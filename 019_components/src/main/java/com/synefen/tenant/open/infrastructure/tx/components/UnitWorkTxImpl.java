@@ -71,8 +71,10 @@ public class UnitWorkTxImpl implements UnitWork {
 
     @Override
     public void executeTran(Runnable runnable) {
+        execute(beginTransaction(), runnable);
+    }
 
-        var trId = beginTransaction();
+    private void execute(String trId, Runnable runnable) {
         try {
             runnable.run();
             commit(trId);
@@ -103,11 +105,7 @@ public class UnitWorkTxImpl implements UnitWork {
         _transactionFlags.set(Map.of(trId, transactionManager.getTransaction(
                 new DefaultTransactionDefinition(TransactionDefinition.PROPAGATION_REQUIRES_NEW))));
         try {
-            runnable.run();
-            commit(trId);
-        } catch (Throwable ex) {
-            rollback(trId);
-            throw ex;
+            execute(trId, runnable);
         } finally {
             _transactionFlags.set(outer);
         }
