@@ -188,7 +188,7 @@ public class RoomServiceImpl implements RoomService {
 
           String rollCallRoomJson = jsonProvider.getJson(roomDispatchPoJo);
           String rollCallRoomJsonKey = String.valueOf(roomDispatchPoJo.getReferenceNumber());
-          int partition = Math.abs(rollCallRoomJsonKey.hashCode() % KafkaConstants.PARTITION_COUNT);
+          int partition = KafkaConstants.calculatePartition(rollCallRoomJsonKey);
 
           kafkaTemplate.send("dispatch.roll.call.room.employee.topic-v2", partition,
             rollCallRoomJsonKey, rollCallRoomJson);
