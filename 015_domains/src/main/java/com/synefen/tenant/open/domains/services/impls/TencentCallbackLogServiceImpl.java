@@ -125,7 +125,7 @@ public class TencentCallbackLogServiceImpl implements TencentCallbackLogService 
             }
 
             try {
-                this.processDispatch(selectedCommunicatedGroups.stream().findFirst().orElse(null), selectedRoomId);
+                this.processDispatch(selectedCommunicatedGroups.iterator().next(), selectedRoomId);
             } catch (Exception ex) {
                 processErrorRoomIds(Collections.singleton(selectedRoomId), ExceptionUtil.getStackMessage(ex));
                 logger.error("房间信息计算错误:{};异常:{}", selectedRoomId, ExceptionUtil.getStackMessage(ex));
