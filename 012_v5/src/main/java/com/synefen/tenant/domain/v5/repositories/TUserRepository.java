@@ -24,7 +24,7 @@ public interface TUserRepository extends JpaRepository<TUserEntity, String> {
     @Query(value = "INSERT INTO `t_user`(`ID`, `name`, `loginno`, `LOGINPWD`, `domainid`,`LEVELS`,`STATUS`," +
             "`LIAISON_OFFICER`,`TELEPHONEPUBLIC`,`TELEPHONEPUBLIC2`,`EMAILPUBLIC`,`USERINFOPUBLIC`,`DEFAULTDEPARTMENT`," +
             "`PERMISSION_TYPE`,`field11`,`field12`,`ISDOMAINUSER`,`resource_type`,FIELD10)" +
-            "select ?2,?3,?2,?2,?1,0,1,1,1,1,1,1,(select t.id from t_department t where t.DOMAIN_ID=?1 limit 1)," +
+            "select ?2,?3,?2,null,?1,0,1,1,1,1,1,1,(select t.id from t_department t where t.DOMAIN_ID=?1 limit 1)," +
             "'public','','',?4,1,'directly'"
             + " ON DUPLICATE KEY UPDATE ISDOMAINUSER=?4", nativeQuery = true)
     @Modifying
