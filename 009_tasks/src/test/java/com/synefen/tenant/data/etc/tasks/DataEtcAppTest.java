@@ -52,8 +52,8 @@ class DataEtcAppTest {
             statement.execute(resource("db/schema.sql"));
             statement.execute(resource("configs/test/schema.sql"));
             statement.execute("DELETE FROM companyinfocollect.employee_credentials WHERE id IN ('e1', 'e2');"
-                    + "DELETE FROM companyinfocollect.collect_logs WHERE business_id IN ('e1', 'e2');"
-                    + "DELETE FROM companyinfocollect.collect_log_errors WHERE business_id LIKE '%''e2''%';"
+                    + "DELETE FROM companyinfocollect.collect_logs WHERE business_id IN ('e1', 'e2', 'e3');"
+                    + "DELETE FROM companyinfocollect.collect_log_errors WHERE business_id LIKE '%''e2''%' OR business_id LIKE '%''e3''%';"
                     + "DELETE FROM etc_tenant.tenant_user_credential_details WHERE tenant_user_id = 'u1';"
                     + "DELETE FROM etc_tenant.tenant_users WHERE id = 'u1';"
                     + "INSERT INTO etc_tenant.tenant_users(id, name) VALUES ('u1', 'User One');"
@@ -101,6 +101,9 @@ class DataEtcAppTest {
                     assertNotNull(dead, program.output());
                     assertEquals("null.null#e9", dead.key());
 
+                    // a delete does not meet the content's condition (op != 'd'): nothing is written for it
+                    producer.send(new ProducerRecord<>(TOPIC, "e3", "{\"before\":{\"id\":\"e3\",\"domainid\":\"d1\"},\"after\":null,"
+                            + "\"source\":{\"db\":\"tenant\",\"table\":\"tenant_employees\"},\"op\":\"d\",\"ts_ms\":1700000003000}")).get();
                     // a batch that the database rejects (name is NOT NULL) is logged to collect_log_errors
                     producer.send(new ProducerRecord<>(TOPIC, "e2", event("e2", "null", 1700000002000L))).get();
                     Object[] error = await(Duration.ofSeconds(60), () -> row(db, "SELECT count_of_error, business_table_name, status"
@@ -110,6 +113,8 @@ class DataEtcAppTest {
                     assertEquals("tenant.tenant_employees#d1", error[1]);
                     assertEquals(0, ((Number) error[2]).intValue());
                     assertEquals(null, row(db, "SELECT id FROM companyinfocollect.employee_credentials WHERE id = 'e2'"));
+                    assertEquals(null, row(db, "SELECT id FROM companyinfocollect.collect_log_errors WHERE business_id LIKE '%''e3''%'"
+                            + " UNION SELECT id FROM companyinfocollect.collect_logs WHERE business_id = 'e3'"));
                 }
             }
         }

@@ -195,7 +195,6 @@ public class CustomJdbcOutputFormat extends JdbcOutputFormat implements Serializ
                         matchRawValues.add(rawValue);
                     } else {
                         lasExpression = rawValue.getConditionExecuteResult();
-                        matchRawValues.add(rawValue);
                         notMatchRawValues.add(rawValue);
                     }
                 }
