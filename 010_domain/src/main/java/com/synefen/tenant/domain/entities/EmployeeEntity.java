@@ -336,14 +336,16 @@ public class EmployeeEntity extends EntityAbstract implements IAggregate {
     }
     for (DepartmentEntity department : departments) {
       if (departMap.get(department.getId()) != null) {
-        departmentEmployeeRelationEntities.add(departMap.get(department.getId()));
+        departmentEmployeeRelationEntities.add(departMap.remove(department.getId()));
       } else {
         departmentEmployeeRelationEntities.add(DepartmentEmployeeRelationEntity.create(department, this, masterSlaveType, true));
+        department.incrEmployee();
       }
-      department.incrEmployee();
       // 设置默认的部门
       markDefaultDepartment(department);
     }
+    // 离开的部门
+    departMap.values().forEach(relation -> relation.getDepartment().declEmployee());
     setDepartmentEmployeeRelations(departmentEmployeeRelationEntities);
     setLastUpdatedTime(Timestamp.from(Instant.now()));
     setLastSyncTime(Timestamp.from(Instant.now()));

@@ -85,6 +85,12 @@ class OrganizationEmployeeEventsTest {
         EmployeeBeforeEntryValidationEvent.TenantUserOccupationTypeInfo info = validation.getTenantUsers().iterator().next();
         assertEquals(tenantUser.getId(), info.getTenantUserId());
         assertEquals(ID_NUMBER, info.getCredentialNumber());
+
+        // joining again counts the employee once; a department that he leaves counts him out
+        DepartmentEntity team = root.addChild("一队", 1);
+        employee.joinDepartments(List.of(root, team), MasterSlaveType.Normal);
+        employee.joinDepartments(List.of(team), MasterSlaveType.Normal);
+        assertEquals(List.of(0, 1), List.of(root.getTotalMember(), team.getTotalMember()));
     }
 
     @Test
