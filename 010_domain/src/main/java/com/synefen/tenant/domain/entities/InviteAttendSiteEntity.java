@@ -90,6 +90,7 @@ public class InviteAttendSiteEntity extends EntityAbstract implements IAggregate
      * 构造函数
      */
     public InviteAttendSiteEntity(String attendSiteId, String attendSiteName, OrganizationEntity organization, DepartmentEntity department, OccupationType occupationType, Timestamp endTime, String areaCode, OperatorValueType creator) {
+        this.setId(UUIDUtil.getShortUuid());
         this.setAttendSiteId(attendSiteId);
         this.setAttendSiteName(attendSiteName);
         this.setOrganization(organization);
