@@ -446,6 +446,10 @@ class MasterDataSyncProvidersTest extends MasterDataTestSupport {
         request.setName(name);
         request.setStatus(ProjectStatus.NotBegin);
         assertEquals(List.of(coming), projects.search(request).getData().stream().map(ProjectResponse::getId).toList());
+        request.setStatus(ProjectStatus.Normal);
+        assertEquals(List.of(running), projects.search(request).getData().stream().map(ProjectResponse::getId).toList(), "begun and not yet ended");
+        request.setStatus(ProjectStatus.EndYet);
+        assertEquals(List.of(event), projects.search(request).getData().stream().map(ProjectResponse::getId).toList(), "ended before today");
         request.setStatus(null);
         request.setEndDate(Date.valueOf("2024-01-03"));
         assertEquals(Set.of(running, event), projects.search(request).getData().stream().map(ProjectResponse::getId).collect(Collectors.toSet()),

@@ -102,30 +102,8 @@ public class RdProjectRepositoryImpl implements RdProjectRepository {
 
                 case Normal:{
 
-                    if(beginDate == null){
-
-                        beginDate = calendar.getTime();
-
-                    } else {
-
-                        if(calendar.getTime().after(beginDate)){
-
-                            beginDate = calendar.getTime();
-                        }
-
-                    }
-
-                    if(endDate == null){
-
-                        endDate = calendar.getTime();
-
-                    } else {
-
-                        if(calendar.getTime().before(endDate)){
-
-                            endDate = calendar.getTime();
-                        }
-                    }
+                    lambdaQueryWrapper = lambdaQueryWrapper.le(RdProjectEntity::getBeginDate, calendar.getTime())
+                            .ge(RdProjectEntity::getEndDate, calendar.getTime());
                 }
                 break;
                 case NotBegin:{
@@ -146,17 +124,7 @@ public class RdProjectRepositoryImpl implements RdProjectRepository {
                 break;
                 case EndYet:{
 
-                    if(endDate == null){
-
-                        endDate = calendar.getTime();
-
-                    } else {
-
-                        if(calendar.getTime().before(endDate)){
-
-                            endDate = calendar.getTime();
-                        }
-                    }
+                    lambdaQueryWrapper = lambdaQueryWrapper.lt(RdProjectEntity::getEndDate, calendar.getTime());
                 }
                 break;
                 default: break;
