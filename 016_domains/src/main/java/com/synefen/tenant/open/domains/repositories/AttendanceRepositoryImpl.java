@@ -196,16 +196,18 @@ public class AttendanceRepositoryImpl implements AttendanceRepository {
                 lambdaQueryWrapper.in(TenantEmployeeAttendanceEntity::getReferenceNumber, criteria.getOtherSpecialPermissionScopeIds());
             }
         } else {
+            boolean hasSpecialScopes = !CollectionUtils.isEmpty(criteria.getOtherSpecialPermissionScopeIds());
 
             if (!CollectionUtils.isEmpty(criteria.getOrganizationIds()) && !CollectionUtils.isEmpty(criteria.getManagedProjectIds())) {
-                lambdaQueryWrapper.and(wrapper -> wrapper.in(TenantEmployeeAttendanceEntity::getOrganizationId, criteria.getOrganizationIds()).or().in(TenantEmployeeAttendanceEntity::getProjectId, criteria.getManagedProjectIds()));
+                lambdaQueryWrapper.and(wrapper -> wrapper.in(TenantEmployeeAttendanceEntity::getOrganizationId, criteria.getOrganizationIds()).or().in(TenantEmployeeAttendanceEntity::getProjectId, criteria.getManagedProjectIds())
+                        .or(hasSpecialScopes, special -> special.in(TenantEmployeeAttendanceEntity::getReferenceNumber, criteria.getOtherSpecialPermissionScopeIds())));
             } else if (!CollectionUtils.isEmpty(criteria.getOrganizationIds())) {
-                lambdaQueryWrapper.in(TenantEmployeeAttendanceEntity::getOrganizationId, criteria.getOrganizationIds());
+                lambdaQueryWrapper.and(wrapper -> wrapper.in(TenantEmployeeAttendanceEntity::getOrganizationId, criteria.getOrganizationIds())
+                        .or(hasSpecialScopes, special -> special.in(TenantEmployeeAttendanceEntity::getReferenceNumber, criteria.getOtherSpecialPermissionScopeIds())));
             } else if (!CollectionUtils.isEmpty(criteria.getManagedProjectIds())) {
-                lambdaQueryWrapper.in(TenantEmployeeAttendanceEntity::getProjectId, criteria.getManagedProjectIds());
-            }
-
-            if (!CollectionUtils.isEmpty(criteria.getOtherSpecialPermissionScopeIds())) {
+                lambdaQueryWrapper.and(wrapper -> wrapper.in(TenantEmployeeAttendanceEntity::getProjectId, criteria.getManagedProjectIds())
+                        .or(hasSpecialScopes, special -> special.in(TenantEmployeeAttendanceEntity::getReferenceNumber, criteria.getOtherSpecialPermissionScopeIds())));
+            } else if (hasSpecialScopes) {
                 lambdaQueryWrapper.in(TenantEmployeeAttendanceEntity::getReferenceNumber, criteria.getOtherSpecialPermissionScopeIds());
             }
 
