@@ -116,6 +116,9 @@ class RollCallProvidersTest extends DispatchTestSupport {
         assertEquals(List.of(List.of(active.getId(), "督导点名", "督导点名成功"), List.of(inactive.getId(), "点名轮询", "点名失败")),
                 as(officer, () -> readers.search(search)).stream().map(record -> List.of(record.getCalledEmployeeId(), record.getCallTypeLabel(),
                         record.getCallStatusLabel())).sorted((first, second) -> first.get(0).compareTo(second.get(0))).toList());
+        var supervisor = ReaderTestSupport.superviseUser(unique("org"), "depart-" + active.getOrganizationId());
+        assertEquals(List.of(active.getId()), as(supervisor, () -> readers.search(search)).stream().map(record -> record.getCalledEmployeeId()).toList(),
+                "a supervise department sees the records in its departments");
         search.setOnlyForBeingCalledRecord(true);
         assertEquals(List.of(inactive.getId()), as(user(inactive.getId(), inactive.getOrganizationId(), null), () -> readers.search(search)).stream()
                 .map(record -> record.getCalledEmployeeId()).toList(), "the roll calls an employee was called in");

@@ -16,6 +16,10 @@ public class RollCallEmployeeCriteria extends CriteriaAbstract {
     private final String rollCallId;
     private final String calledEmployeeId;
     private final String actionOrganizationId;
+    /**
+     * 被点名人所在的监管部门(为空时不限)
+     */
+    private final Collection<String> superviseDepartIds;
     private final String securityStationId;
     private final Date beginDate;
     /**
@@ -26,13 +30,14 @@ public class RollCallEmployeeCriteria extends CriteriaAbstract {
     private final Collection<RollCallStatus> callStatuses;
 
     public RollCallEmployeeCriteria(int pageIndex, int pageSize, String rollCallId, String calledEmployeeId,
-                                    String actionOrganizationId, String securityStationId, Date beginDate,
+                                    String actionOrganizationId, Collection<String> superviseDepartIds, String securityStationId, Date beginDate,
                                     Date endDate, Collection<RollCallType> callTypes,
                                     Collection<RollCallStatus> callStatuses) {
         super(pageIndex, pageSize);
         this.rollCallId = rollCallId;
         this.calledEmployeeId = calledEmployeeId;
         this.actionOrganizationId = actionOrganizationId;
+        this.superviseDepartIds = superviseDepartIds;
         this.securityStationId = securityStationId;
         this.beginDate = beginDate;
         this.endDate = endDate;
@@ -41,11 +46,11 @@ public class RollCallEmployeeCriteria extends CriteriaAbstract {
     }
 
     public static RollCallEmployeeCriteria create(int pageIndex, int pageSize, String rollCallId,
-                                                  String calledEmployeeId, String actionOrganizationId,
+                                                  String calledEmployeeId, String actionOrganizationId, Collection<String> superviseDepartIds,
                                                   String securityStationId, Date beginDate, Date endDate,
                                                   Collection<RollCallType> callTypes,
                                                   Collection<RollCallStatus> callStatuses) {
-        return new RollCallEmployeeCriteria(pageIndex, pageSize, rollCallId, calledEmployeeId, actionOrganizationId,
+        return new RollCallEmployeeCriteria(pageIndex, pageSize, rollCallId, calledEmployeeId, actionOrganizationId, superviseDepartIds,
                 securityStationId, beginDate, endDate, callTypes, callStatuses);
     }
 }

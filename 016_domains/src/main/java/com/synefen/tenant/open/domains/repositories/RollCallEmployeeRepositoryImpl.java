@@ -16,6 +16,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
 import org.springframework.stereotype.Repository;
@@ -84,6 +85,11 @@ public class RollCallEmployeeRepositoryImpl implements RollCallEmployeeRepositor
 
         if (StringUtils.hasLength(criteria.getActionOrganizationId())) {
             lambdaQueryWrapper = lambdaQueryWrapper.eq(RollCallEmployeeEntity::getActionOrganizationId, criteria.getActionOrganizationId());
+        }
+
+        if (!CollectionUtils.isEmpty(criteria.getSuperviseDepartIds())) {
+            String departIds = IntStream.range(0, criteria.getSuperviseDepartIds().size()).mapToObj(index -> "{" + index + "}").collect(Collectors.joining(","));
+            lambdaQueryWrapper.apply("JSON_VALUE(security_depart_json, '$.id') IN (" + departIds + ")", criteria.getSuperviseDepartIds().toArray());
         }
 
         if (StringUtils.hasLength(criteria.getSecurityStationId())) {

@@ -56,8 +56,9 @@ public class RollCallEmployeeReaderRpcProviderImpl implements RollCallEmployeeRe
         var user = SearchSupport.currentUser();
         String calledEmployeeId = request.isOnlyForBeingCalledRecord() ? user.getEmployeeId() : null;
         String actionOrganizationId = request.isOnlyForBeingCalledRecord() || user.isSuperviseDepartRole() ? null : user.getOrganizationId();
+        Collection<String> superviseDepartIds = request.isOnlyForBeingCalledRecord() ? null : SearchSupport.superviseDepartIdsOrSelected(user, null);
         return rollCallEmployeeRepository.search(RollCallEmployeeCriteria.create(request.getPageIndex(), request.getPageSize(), request.getRollCallId(),
-                calledEmployeeId, actionOrganizationId, request.getSecurityStationId(), request.getBeginDate(), request.getEndDate(), request.getCallTypes(),
+                calledEmployeeId, actionOrganizationId, superviseDepartIds, request.getSecurityStationId(), request.getBeginDate(), request.getEndDate(), request.getCallTypes(),
                 request.getCallStatuses())).stream().map(employee -> {
             var station = jsonProvider.toObject(SecurityStationPoJo.class, employee.getSecurityStationJson());
             var depart = jsonProvider.toObject(SecurityDepartPoJo.class, employee.getSecurityDepartJson());
