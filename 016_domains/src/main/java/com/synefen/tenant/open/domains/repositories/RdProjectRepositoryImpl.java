@@ -94,7 +94,7 @@ public class RdProjectRepositoryImpl implements RdProjectRepository {
         if(criteria.getStatus() != null){
 
             Calendar calendar = Calendar.getInstance();
-            calendar.set(Calendar.HOUR, 0);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
 
