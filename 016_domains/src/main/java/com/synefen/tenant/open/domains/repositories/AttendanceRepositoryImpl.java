@@ -30,6 +30,7 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 import org.springframework.stereotype.Repository;
@@ -197,16 +198,18 @@ public class AttendanceRepositoryImpl implements AttendanceRepository {
             }
         } else {
             boolean hasSpecialScopes = !CollectionUtils.isEmpty(criteria.getOtherSpecialPermissionScopeIds());
+            Consumer<LambdaQueryWrapper<TenantEmployeeAttendanceEntity>> specialScopes =
+                    special -> special.in(TenantEmployeeAttendanceEntity::getReferenceNumber, criteria.getOtherSpecialPermissionScopeIds());
 
             if (!CollectionUtils.isEmpty(criteria.getOrganizationIds()) && !CollectionUtils.isEmpty(criteria.getManagedProjectIds())) {
                 lambdaQueryWrapper.and(wrapper -> wrapper.in(TenantEmployeeAttendanceEntity::getOrganizationId, criteria.getOrganizationIds()).or().in(TenantEmployeeAttendanceEntity::getProjectId, criteria.getManagedProjectIds())
-                        .or(hasSpecialScopes, special -> special.in(TenantEmployeeAttendanceEntity::getReferenceNumber, criteria.getOtherSpecialPermissionScopeIds())));
+                        .or(hasSpecialScopes, specialScopes));
             } else if (!CollectionUtils.isEmpty(criteria.getOrganizationIds())) {
                 lambdaQueryWrapper.and(wrapper -> wrapper.in(TenantEmployeeAttendanceEntity::getOrganizationId, criteria.getOrganizationIds())
-                        .or(hasSpecialScopes, special -> special.in(TenantEmployeeAttendanceEntity::getReferenceNumber, criteria.getOtherSpecialPermissionScopeIds())));
+                        .or(hasSpecialScopes, specialScopes));
             } else if (!CollectionUtils.isEmpty(criteria.getManagedProjectIds())) {
                 lambdaQueryWrapper.and(wrapper -> wrapper.in(TenantEmployeeAttendanceEntity::getProjectId, criteria.getManagedProjectIds())
-                        .or(hasSpecialScopes, special -> special.in(TenantEmployeeAttendanceEntity::getReferenceNumber, criteria.getOtherSpecialPermissionScopeIds())));
+                        .or(hasSpecialScopes, specialScopes));
             } else if (hasSpecialScopes) {
                 lambdaQueryWrapper.in(TenantEmployeeAttendanceEntity::getReferenceNumber, criteria.getOtherSpecialPermissionScopeIds());
             }
